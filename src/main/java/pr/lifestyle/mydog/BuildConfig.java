@@ -1,0 +1,5 @@
+package pr.lifestyle.mydog;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

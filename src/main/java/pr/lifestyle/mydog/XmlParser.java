@@ -1,0 +1,254 @@
+package pr.lifestyle.mydog;
+
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class XmlParser {
+	
+	public static String getFileName(byte[] sXml)
+	{
+		String sFileName = null;
+		try{
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+
+			InputStream istream = new ByteArrayInputStream(sXml);
+			Document doc = builder.parse(istream);
+			Element order = doc.getDocumentElement();
+			
+			NodeList items = order.getElementsByTagName ("IDXData");
+		  	for (int i = 0; i < items.getLength(); i++) {
+			   	new CommentData();
+			   	Node item = items.item(i);
+			   	NodeList itemChildList  = item.getChildNodes();
+			   	for (int j = 0; j < itemChildList.getLength(); j++) {
+			   		Node text = itemChildList.item(j);
+					String localName = text.getNodeName();
+					if (localName != null && localName.equals("IDX")){
+						String sType = text.getTextContent();
+						
+						// "0" means there is no file
+						if(sType.equals("0") == true)
+							sFileName = null;
+						else
+							sFileName = sType;					
+					}
+			   	}
+		   	}
+		}
+		catch (Exception e) {
+			Log.d("ParseXml", "doc not create",e);
+		}
+		return sFileName;
+	}
+	
+	public static int getIdx(byte[] sXml)
+	{
+		int nIdx = 0;
+		try{
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+
+			InputStream istream = new ByteArrayInputStream(sXml);
+			Document doc = builder.parse(istream);
+			Element order = doc.getDocumentElement();
+			
+			NodeList items = order.getElementsByTagName ("IDXData");
+		  	for (int i = 0; i < items.getLength(); i++) {
+			   	new CommentData();
+			   	Node item = items.item(i);
+			   	NodeList itemChildList  = item.getChildNodes();
+			   	for (int j = 0; j < itemChildList.getLength(); j++) {
+			   		Node text = itemChildList.item(j);
+					String localName = text.getNodeName();
+					if (localName != null && localName.equals("IDX")){
+						String sType = text.getTextContent();
+						nIdx = Integer.parseInt(sType);					
+					}
+			   	}
+		   	}
+		}
+		catch (Exception e) {
+			Log.d("ParseXml", "doc not create",e);
+		}
+		return nIdx;
+	}
+	
+	public static ArrayList<CommentData> commentData(byte[] sXml)
+	{
+		ArrayList<CommentData> list = new ArrayList<CommentData>();
+		
+		try{
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+
+			InputStream istream = new ByteArrayInputStream(sXml);
+			Document doc = builder.parse(istream);
+			Element order = doc.getDocumentElement();
+			
+			NodeList items = order.getElementsByTagName ("Comment");
+		  	for (int i = 0; i < items.getLength(); i++) {
+		  		CommentData data = new CommentData();
+			   	Node item = items.item(i);
+			   	NodeList itemChildList  = item.getChildNodes();
+			   	for (int j = 0; j < itemChildList.getLength(); j++) {
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
+
+					if(localName != null && localName.equals("ID"))
+					{ 
+						String sType = node.getTextContent();
+						data.nId = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("parent_id")) 
+					{
+						String sType = node.getTextContent();
+						data.nParentId = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("body")) 
+						data.sBody = node.getTextContent();
+					else if(localName != null && localName.equals("nick")) 
+						data.sById = node.getTextContent();
+					else if(localName != null && localName.equals("date")) 
+					{
+						// drop the last three characters of the date
+						String sTemp = node.getTextContent();
+						char[] cTemp = sTemp.toCharArray();
+						data.sDate = String.copyValueOf(cTemp, 0, sTemp.length()-3);
+					}
+			   	}
+			   	list.add(data);
+		   	}
+		}
+		catch (Exception e) {
+			Log.d("ParseXml", "doc not create",e);
+		}
+		return list;
+	}
+	
+	public static BodyData bodyData(byte[] sXml)
+	{
+		BodyData data = new BodyData();
+		
+		try{
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+
+			InputStream istream = new ByteArrayInputStream(sXml);
+			Document doc = builder.parse(istream);
+			Element order = doc.getDocumentElement();
+			
+			NodeList items = order.getElementsByTagName ("Item");
+		  	for (int i = 0; i < items.getLength(); i++) {
+			   	Node item = items.item(i);
+			   	NodeList itemChildList  = item.getChildNodes();
+			   	for (int j = 0; j < itemChildList.getLength(); j++) {
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
+					
+					if(localName != null && localName.equals("ID")) 
+					{
+						String sType = node.getTextContent();
+						data.nId = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("wr_id")) 
+					{
+						String sType = node.getTextContent();
+						data.nParentId = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("body")) 
+						data.sBody = node.getTextContent();
+					else if(localName != null && localName.equals("src")) 
+						data.sImgSrc = node.getTextContent();
+					else if(localName != null && localName.equals("chul")) 
+						data.sChul = node.getTextContent();
+					else if(localName != null && localName.equals("is_recommended")) 
+					{
+						String sType = node.getTextContent();
+						int nTemp = Integer.parseInt(sType);
+						if(nTemp == 1)
+							data.isRecommended = true;
+						else
+							data.isRecommended = false;
+					}
+					else if(localName != null && localName.equals("comment_cnt")) 
+					{
+						String sType = node.getTextContent();
+						data.nCommentCnt = Integer.parseInt(sType);
+					}
+			   	}
+		   	}
+		}
+		catch (Exception e) {
+			Log.d("ParseXml", "doc not create",e);
+		}
+		return data;
+	}
+
+	public static ArrayList<titleData> titleData(byte[] sXml) 
+	{
+		ArrayList<titleData> list = new ArrayList<titleData>();
+		
+		try{
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+
+			InputStream istream = new ByteArrayInputStream(sXml);
+			Document doc = builder.parse(istream);
+			Element order = doc.getDocumentElement();
+			
+			NodeList items = order.getElementsByTagName ("Item");
+		  	for (int i = 0; i < items.getLength(); i++) {
+				titleData data = new titleData();
+			   	Node item = items.item(i);
+			   	NodeList itemChildList  = item.getChildNodes();
+			   	for (int j = 0; j < itemChildList.getLength(); j++) {
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
+					
+					if(localName != null && localName.equals("ID")) 
+					{
+						String sType = node.getTextContent();
+						data.nId = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("subject")) 
+						data.sSubject = node.getTextContent();
+					else if(localName != null && localName.equals("hit")) 
+					{
+						String sType = node.getTextContent();
+						data.nViewCnt = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("boomup")) 
+					{
+						String sType = node.getTextContent();
+						data.nRecommendCnt = Integer.parseInt(sType);
+					}
+					else if(localName != null && localName.equals("sum_img")) 
+						data.sImgSrc = node.getTextContent();
+					else if(localName != null && localName.equals("id")) 
+						data.sById = node.getTextContent();
+					else if(localName != null && localName.equals("date")) 
+						data.sDate = node.getTextContent();
+			   	}
+			   	list.add(data);
+		   	}
+		}
+		catch (Exception e) {
+			Log.d("ParseXml", "doc not create",e);
+		}
+		return list;
+		
+	}
+	
+}

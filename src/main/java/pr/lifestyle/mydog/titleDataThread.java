@@ -1,0 +1,177 @@
+package pr.lifestyle.mydog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.ArrayList;
+
+////////////////////////////////////////////////////////////////////////////////////////////////////////
+class titleDataThread extends Thread {
+	private int m_type = 0;
+	private int m_startIdx = 0;
+	private OnTitleListener m_onTitleListener = null;
+	
+	private PrintWriter m_out = null;
+	private BufferedReader m_in = null;
+	private HttpURLConnection m_http = null;
+	
+	titleDataThread (int nType, int nPage, OnTitleListener onListener) {
+		m_type = nType;
+		m_startIdx = (nPage - 1) * 10;
+		m_onTitleListener = onListener;
+	}
+
+	Handler mAfterDown = new Handler() {
+		public void handleMessage(Message msg) {
+			Bundle bd = msg.getData();
+			int nErrCode = bd.getInt("errCode");
+			ArrayList<titleData> dataList = null;
+			if (nErrCode == 0) {
+				dataList = XmlParser.titleData(bd.getString("data").getBytes());
+			}
+			m_onTitleListener.onResult(nErrCode, dataList);
+		}
+	};
+	
+	void sendErrorMessage(int errCode) {
+		// thread의 메모리 초기화한다.
+		disconnect();
+		
+		// 메세지를 Handler로 알린다!
+		Message msg = new Message();
+		Bundle bd = new Bundle();
+		bd.putInt("errCode", errCode);
+		bd.putString("data", null);
+		msg.setData(bd);
+		mAfterDown.sendMessage(msg);
+	}
+	
+	private void disconnect() {
+		try {
+			if (m_in != null) { m_in.close(); m_in = null; }
+			if (m_out != null) { m_out.close(); m_out = null; }
+			if (m_http != null) { m_http.disconnect(); m_http = null; }
+			interrupt();
+		}
+		catch (Exception e) { }
+	}
+	
+	public void run() {		
+		URL url = null;
+		try { 
+			if(m_type == 2){
+				url = new URL("http://mydog-server.example/mydog/read_titleData_recommend.php");
+			}
+			else if(m_type == 1){
+				url = new URL("http://mydog-server.example/mydog/read_titleData_new.php");
+			}
+			
+		} 
+		catch (MalformedURLException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(6);
+			return;
+		}
+		
+		try { m_http = (HttpURLConnection)url.openConnection(); } 
+		catch (IOException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(1);
+			return;
+		}
+		m_http.setConnectTimeout(3000);
+		m_http.setReadTimeout(3000);
+		m_http.setUseCaches(false);
+		
+		try { m_http.setRequestMethod("POST"); } 
+		catch (ProtocolException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(1);
+			return;			
+		}
+		
+		m_http.setDoInput(true);
+		m_http.setDoOutput(true);
+		m_http.setRequestProperty("content-type", "application/x-www-form-urlencoded");
+	
+		// 전송 메세지 1.startIdx
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("startIdx").append("=").append(m_startIdx + "");
+	
+		// 서버와 연결을 위한 버퍼스트림
+		OutputStreamWriter outStream = null;
+		try { outStream = new OutputStreamWriter(m_http.getOutputStream(), "utf-8"); } 
+		catch (UnsupportedEncodingException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(4);
+			return;			
+		} catch (IOException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(11);
+			return;			
+		}
+		m_out = new PrintWriter(outStream);
+		
+		// write하여 서버에 메세지 전달.
+		m_out.write(buffer.toString());
+		m_out.flush();
+		m_out.close();			
+		m_out = null;
+		
+		// 서버로부터 날아온 Return코드 For XML
+		InputStream inputStream = null;
+		try { inputStream = m_http.getInputStream(); } 
+		catch (IOException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(5);
+			return;						
+		}
+		
+		InputStreamReader tmp = null;
+		try { tmp = new InputStreamReader(inputStream, "utf-8"); } 
+		catch (UnsupportedEncodingException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(5);
+			return;									
+		}
+		m_in = new BufferedReader(tmp);
+		
+		// 응답을 한 줄 단위로 읽어온다.
+		StringBuffer sb = new StringBuffer();
+		try { 
+			while (true) {
+			String s = m_in.readLine();
+				if (s == null) break;
+				sb.append(s + "\n"); 
+			}
+		} 
+		catch (IOException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(5);
+			return;									
+		}
+		String m_result = sb.toString();
+		
+		Message msg = new Message();
+		Bundle bd = new Bundle();
+		bd.putInt("errCode", 0);
+		bd.putString("data", m_result);
+		msg.setData(bd);
+		mAfterDown.sendMessage(msg);
+
+		interrupt();	
+	}
+};

@@ -1,0 +1,209 @@
+package pr.lifestyle.mydog;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+//////////////////////////////////////////////////////////////////////////////////////////////////////
+class writeContentsThread extends Thread {
+	private titleData m_tData = null;
+	private BodyData m_data = null;
+	private OnWriteContentsListener m_onListener = null;
+	
+	private PrintWriter m_out = null;
+	private BufferedReader m_in = null;
+	private HttpURLConnection m_http = null;
+
+	writeContentsThread (titleData tData, BodyData data, OnWriteContentsListener onWriteContentsListener){
+		m_tData = tData;
+		m_data = data;
+		m_onListener = onWriteContentsListener;
+	}
+	
+	Handler mAfterDown = new Handler() {
+		public void handleMessage(Message msg) {
+			Bundle bd = msg.getData();
+			int nErrCode = bd.getInt("errCode");
+			int nId = bd.getInt("Id");
+			m_onListener.onResult(nErrCode, nId);
+		}
+	};
+	
+	void sendErrorMessage(int errCode) {
+		// thread의 메모리 초기화한다.
+		disconnect();
+		
+		// 메세지를 Handler로 알린다!
+		Message msg = new Message();
+		Bundle bd = new Bundle();
+		bd.putInt("errCode", errCode);
+		msg.setData(bd);
+		mAfterDown.sendMessage(msg);
+	}
+	
+	private void disconnect() {
+		try {
+			if (m_in != null) { m_in.close(); m_in = null; }
+			if (m_out != null) { m_out.close(); m_out = null; }
+			if (m_http != null) { m_http.disconnect(); m_http = null; }
+			interrupt();
+		}
+		catch (Exception e) { }
+	}
+
+	// form 값 인코딩
+	private static String encodeParam(Object value) {
+		try { return URLEncoder.encode(String.valueOf(value), "utf-8"); }
+		catch (UnsupportedEncodingException e) { return String.valueOf(value); }
+	}
+
+	public void run() {
+		// 파일 업로드(전송)
+		File sdCard = Environment.getExternalStorageDirectory(); 
+		String sFilePath = sdCard.getAbsolutePath() + "/mydog/" + "temp.jpg"; 
+		String sFileName = Server.HttpFileUpload("http://mydog-server.example/mydog/mobile_insert.php",sFilePath); 
+		
+		if(sFileName == null){
+			sendErrorMessage(18);
+		}
+		else{
+			m_tData.sImgSrc = sFileName;	// imgSrc교체
+			
+			// URL 생성
+			URL url = null;
+			try { url = new URL("http://mydog-server.example/mydog/insert_write.php"); } 
+			catch (MalformedURLException e) { 
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(6);
+				return;						
+			}
+			
+			// Open connection.
+			try { m_http = (HttpURLConnection)url.openConnection(); } 
+			catch (IOException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(1);
+				return;						
+			}
+			m_http.setConnectTimeout(3000);
+			m_http.setReadTimeout(3000);				
+			m_http.setUseCaches(false);
+			
+			// Post Connection!
+			try { m_http.setRequestMethod("POST"); } 
+			catch (ProtocolException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(1);
+				return;									
+			}
+			m_http.setDoInput(true);
+			m_http.setDoOutput(true);
+			m_http.setRequestProperty("content-type", "application/x-www-form-urlencoded");
+		
+			// 전송 메세지 
+			StringBuffer buffer = new StringBuffer();
+
+			buffer.append("u_subject").append("=").append(encodeParam(m_tData.sSubject) +"&");
+			buffer.append("u_sum_img").append("=").append(encodeParam(m_tData.sImgSrc) +"&");
+			buffer.append("u_nick").append("=").append(encodeParam(m_tData.sById) +"&");
+			buffer.append("u_chul").append("=").append("A&");
+			buffer.append("u_body").append("=").append(encodeParam(m_data.sBody));
+							
+			// 서버와 연결을 위한 버퍼스트림
+			OutputStreamWriter outStream = null;
+			try { outStream = new OutputStreamWriter(m_http.getOutputStream(), "utf-8"); } 
+			catch (UnsupportedEncodingException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(4);
+				return;									
+			} catch (IOException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(11);
+				return;									
+			}
+			m_out = new PrintWriter(outStream);
+			
+			// write하여 서버에 메세지 전달.
+			m_out.write(buffer.toString());
+			m_out.flush();
+			m_out.close();			
+			m_out = null;
+			
+			// 서버로부터 날아온 Return코드 For XML
+			InputStream inputStream = null;
+			try { inputStream = m_http.getInputStream(); } 
+			catch (IOException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(5);
+				return;												
+			}
+
+			InputStreamReader tmp = null;
+			try { tmp = new InputStreamReader(inputStream, "utf-8"); } 
+			catch (UnsupportedEncodingException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(5);
+				return;									
+			}
+			m_in = new BufferedReader(tmp);
+
+			StringBuffer sb = new StringBuffer();
+			try { 
+				while (true) {
+					String s = m_in.readLine();
+					if (s == null) break;
+					sb.append(s + "\n"); 
+				}
+			} 
+			catch (IOException e) {
+				Log.w("writeContentsThread", e);
+				sendErrorMessage(5);
+				return;									
+			}
+			
+			
+			int nIdx = XmlParser.getIdx(sb.toString().getBytes());
+			if(nIdx == 0){
+				Message msg = new Message();
+				Bundle bd = new Bundle();
+				bd.putInt("errCode", 15);
+				bd.putInt("Id", 0);
+				msg.setData(bd);
+				mAfterDown.sendMessage(msg);
+			}
+			else if(nIdx == -1){
+				Message msg = new Message();
+				Bundle bd = new Bundle();
+				bd.putInt("errCode", 17);
+				bd.putInt("Id", -1);
+				msg.setData(bd);
+				mAfterDown.sendMessage(msg);	
+			}
+			else{
+				Message msg = new Message();
+				Bundle bd = new Bundle();
+				bd.putInt("errCode", 0);
+				bd.putInt("Id", nIdx);
+				msg.setData(bd);
+				mAfterDown.sendMessage(msg);				
+			}
+			interrupt();
+		}
+	}
+};
