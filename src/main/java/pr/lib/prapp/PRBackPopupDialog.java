@@ -24,6 +24,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.tnkfactory.ad.TnkSession;
 
+import pr.lifestyle.mydog.R;
+
 import java.util.Locale;
 import java.util.Random;
 

@@ -1,0 +1,26 @@
+/* Stand-in for the Adpost (NBP mobile ad) SDK's banner: a plain placeholder view that fetches nothing. */
+package com.nbpcorp.mobilead.sdk;
+
+import android.content.Context;
+import android.view.View;
+
+public class MobileAdView extends View {
+	public MobileAdView(Context context) {
+		super(context);
+	}
+
+	public void setListener(MobileAdListener listener) {
+	}
+
+	public void setChannelID(String channelId) {
+	}
+
+	public void setTest(boolean test) {
+	}
+
+	public void start() {
+	}
+
+	public void destroy() {
+	}
+}
