@@ -334,7 +334,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						// In edit mode the previous picture file is deleted only when a new
 						// picture was cropped here (newAdded).
 						if(curData != null && oldImgPath != null && newAdded){
-							File file = new File("/data/data/pr.lifestyle.mydog/files/" + oldImgPath);
+							File file = new File(getFilesDir(), oldImgPath);
 							if (file.exists()){
 								file.delete();
 							}	
