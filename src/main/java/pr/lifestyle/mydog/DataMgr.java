@@ -429,7 +429,7 @@ public class DataMgr extends SQLiteOpenHelper {
             imgPath = cursor.getString(4);
             
             if(imgPath != null && imgPath.length() > 0) {
-                file = new File("/data/data/pr.lifestyle.mydog/files/" + imgPath);
+                file = new File(mContext.getFilesDir().getAbsolutePath() + "/" + imgPath);
                 if(file.exists()) file.delete();
             }
         }                   
@@ -438,7 +438,7 @@ public class DataMgr extends SQLiteOpenHelper {
             imgPath = new String();
             imgPath = cursor.getString(6);
             if(imgPath != null && imgPath.length() > 0) {              
-                file = new File("/data/data/pr.lifestyle.mydog/files/" + imgPath);
+                file = new File(mContext.getFilesDir().getAbsolutePath() + "/" + imgPath);
                 if(file.exists()) file.delete();               
             }            
         }
@@ -594,7 +594,7 @@ public class DataMgr extends SQLiteOpenHelper {
             String imgPath = new String();
             imgPath = cursor.getString(6);           
             if(imgPath != null && imgPath.length() > 0) {
-                File file = new File("/data/data/pr.lifestyle.mydog/files/" + imgPath);
+                File file = new File(mContext.getFilesDir().getAbsolutePath() + "/" + imgPath);
                 if(file.exists()) file.delete();               
             }            
         }                   

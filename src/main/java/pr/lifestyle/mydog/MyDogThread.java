@@ -184,7 +184,7 @@ public class MyDogThread {
 			try {
 				// The source is the app's private database file, read whole into memory before it
 				// is written out.
-				InputStream is = new FileInputStream("/data/data/pr.lifestyle.mydog/databases/MyDog.db");
+				InputStream is = new FileInputStream(dataMgr.mContext.getDatabasePath("MyDog.db"));
 				long filesize = is.available();
 				byte[] tempdata = new byte[(int) filesize];
 				is.read(tempdata);
@@ -287,8 +287,8 @@ public class MyDogThread {
 				return;
 			}
 
-			File outfile = new File(
-					"/data/data/pr.lifestyle.mydog/databases/MyDog.db");
+			File outfile = dataMgr.mContext.getDatabasePath(
+					"MyDog.db");
 
 			// The database file must exist after the reset, and the backup copy overwrites its
 			// contents.
