@@ -743,6 +743,21 @@ public class SelectActivity extends Activity implements MobileAdListener
 	      		  		}
 			}});
 			
+		  		// The board needs no dog, so this row opens it at once.
+		  		ListView bt8 = (ListView)findViewById(R.id.TextViewR01);
+		  		bt8.setCacheColorHint(Color.parseColor("#00000000"));
+		  		m_adapter_8 = new MyButtonListAdapter(this, R.drawable.dogs, "애견 자랑", "우리 애견을 자랑하고 다른 애견도 구경해보세요.");
+		  		bt8.setAdapter(m_adapter_8);
+		  		bt8.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+		  			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
+		  				if (mSlidingLayer.isOpened())
+							mSlidingLayer.closeLayer(false);
+
+			    		Intent intent = new Intent(SelectActivity.this, BoastActivity.class);
+						startActivity(intent);
+						SelectActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+			}});
+			
 		  		ListView bt5 = (ListView)findViewById(R.id.button07);
 		  		bt5.setCacheColorHint(Color.parseColor("#00000000"));
 		  		m_adapter_3 = new MyButtonListAdapter(this, R.drawable.memo, "메모", "오늘있었던 간단한 일들을 메모해보세요.");
