@@ -18,6 +18,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import boardserver.BoardServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The start: runs the app as its host does. It finds the launcher Activity through the manifest,
+ * The start: runs the app as its host does, with the board's server stand-in. It finds the launcher Activity through the manifest,
  * starts it on a Korean device with mounted external storage, prints the texts on the screen and
  * writes target/screen.png. Run it with: mvn -q test -Dtest=AppStart
  */
@@ -39,6 +41,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class AppStart {
 	@Test
 	public void start() throws Exception {
+		BoardServer board = new BoardServer();
+		board.start();
+		try {
+			run();
+		} finally {
+			board.stop();
+		}
+	}
+
+	private void run() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
