@@ -233,6 +233,12 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 						// notified right after.
 						mDataMgr.deleteChildBirth(mList,nIdx);
 						m_adapter.notifyDataSetChanged();
+						// The total is recomputed as on open, add and edit.
+						int nTotal=0;
+						for(int i=0;i<mList.size();i++)
+							nTotal+=mList.get(i).nChildCnt;
+						TextView tvDate = (TextView) findViewById(R.id.textView2);
+						tvDate.setText(mList.size()!=0 ? "총 새끼수 : "+nTotal : "");
 					 } 
 				});
 				dlg.setNegativeButton("아니오", new DialogInterface.OnClickListener() {

@@ -112,7 +112,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 								nIdx = i;
 								PRHistory h_data = new PRHistory();
 								h_data.nType = 9;
-								h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(data.nType); 
+								h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(data.nCategory); 
 								h_data.sBody = data.nAmount + "";
 								h_data.nChildId = data.nChildId;
 								dataMgr.addHistory(h_data);

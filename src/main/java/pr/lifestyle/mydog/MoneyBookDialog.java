@@ -223,9 +223,9 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 		    		 //최근 작업에 추가
 					PRHistory h_data = new PRHistory();
 					// The history type is 7 for an added record and 8 for a modified one. The
-					// subject comes from nType, not from nCategory.
+					// subject is the category name, taken from nCategory.
 					h_data.nType = 7;//수입/지출 추가
-					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nType);
+					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nCategory);
 					// The amount is stored as plain text, so 15000 becomes "15000".
 					h_data.sBody = ""+creatingData.nAmount;
 					h_data.nChildId = mChildId;
@@ -235,7 +235,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 		    		 //최근 작업에 추가
 		    		 PRHistory h_data = new PRHistory();
 					h_data.nType = 8;//수입/지출 수정
-					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nType);
+					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nCategory);
 					h_data.sBody = ""+creatingData.nAmount;
 					h_data.nChildId = mChildId;
 					dataMgr.addHistory(h_data);

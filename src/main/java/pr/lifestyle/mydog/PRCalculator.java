@@ -237,7 +237,7 @@ public class PRCalculator {
 		String sVal = new String();
 		if (nDayOfWeek == 1) sVal = "SUN";
 		else if (nDayOfWeek == 2) sVal = "MON";
-		else if (nDayOfWeek == 3) sVal = "THE";
+		else if (nDayOfWeek == 3) sVal = "TUE";
 		else if (nDayOfWeek == 4) sVal = "WED";
 		else if (nDayOfWeek == 5) sVal = "THU";
 		else if (nDayOfWeek == 6) sVal = "FRI";
