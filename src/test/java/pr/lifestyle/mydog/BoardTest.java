@@ -270,9 +270,7 @@ public class BoardTest {
 
 	/** Taps the main screen's board row and waits until both lists have loaded. */
 	private BoastActivity openBoard() throws InterruptedException {
-		ListView row = (ListView) main.findViewById(R.id.TextViewR01);
-		row.performItemClick(row.getAdapter().getView(0, null, row), 0, 0);
-		BoastActivity board = Host.next(main, BoastActivity.class);
+		BoastActivity board = Host.openMenu(main, R.id.TextViewR01, BoastActivity.class);
 		waitFor(() -> page(board, 0) != null && page(board, 1) != null
 				&& page(board, 0).findViewById(R.id.listLayout).getVisibility() == View.VISIBLE);
 		return board;

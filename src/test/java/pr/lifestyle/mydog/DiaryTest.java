@@ -273,9 +273,7 @@ public class DiaryTest {
 
 	private DiaryActivity openDiary() throws InterruptedException {
 		SelectActivity main = Host.start();
-		ListView menuRow = (ListView) main.findViewById(R.id.button2);
-		menuRow.performItemClick(menuRow.getAdapter().getView(0, null, menuRow), 0, 0);
-		DiaryActivity diary = Host.next(main, DiaryActivity.class);
+		DiaryActivity diary = Host.openMenu(main, R.id.button2, DiaryActivity.class);
 		load();
 		return diary;
 	}
@@ -333,8 +331,7 @@ public class DiaryTest {
 	}
 
 	private static void clickRow(DiaryActivity diary, int pos) {
-		ListView list = (ListView) diary.findViewById(R.id.listView1);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		Host.tapRow((ListView) diary.findViewById(R.id.listView1), pos);
 	}
 
 	private static DiaryViewActivity openView(DiaryActivity diary, int pos) {

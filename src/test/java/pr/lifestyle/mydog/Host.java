@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,17 @@ final class Host {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Taps row pos of a list, as a user would. */
+	static void tapRow(ListView list, int pos) {
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+	}
+
+	/** Taps a one-row menu entry of the main screen and follows it to the screen it opens. */
+	static <T extends Activity> T openMenu(SelectActivity main, int rowId, Class<T> cls) {
+		tapRow((ListView) main.findViewById(rowId), 0);
+		return next(main, cls);
 	}
 
 	/** Hands the finished child's result to its parent, as the system does. */

@@ -50,13 +50,11 @@ public class LedgerTest {
 	private static <T extends Activity> T open(int menuRow, Class<T> cls) {
 		SelectActivity main = Host.start();
 		Host.idle();
-		click(main, menuRow, 0);
-		return Host.next(main, cls);
+		return Host.openMenu(main, menuRow, cls);
 	}
 
 	private static void click(Activity a, int listId, int pos) {
-		ListView list = (ListView) a.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		Host.tapRow((ListView) a.findViewById(listId), pos);
 	}
 
 	private static int count(Activity a) {

@@ -46,8 +46,7 @@ public class MainScreenTest {
 	@Test
 	public void menuRowWithNoDogShowsToast() {
 		SelectActivity activity = Host.start();
-		ListView row = (ListView) activity.findViewById(R.id.button1);
-		row.performItemClick(row.getAdapter().getView(0, null, row), 0, 0);
+		Host.tapRow((ListView) activity.findViewById(R.id.button1), 0);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("등록된 애견이 없습니다."));
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}

@@ -55,12 +55,6 @@ public class RecordsTest {
 		return main;
 	}
 
-	private static <T extends Activity> T openMenu(SelectActivity main, int rowId, Class<T> cls) {
-		ListView row = (ListView) main.findViewById(rowId);
-		row.performItemClick(row.getAdapter().getView(0, null, row), 0, 0);
-		return Host.next(main, cls);
-	}
-
 	private static void set(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -114,8 +108,7 @@ public class RecordsTest {
 
 	/** Taps a record row and then "수정" (true) or "삭제" in the option dialog. */
 	private static void option(Activity screen, int pos, boolean modify) {
-		ListView list = (ListView) screen.findViewById(R.id.listView1);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		Host.tapRow((ListView) screen.findViewById(R.id.listView1), pos);
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(modify ? R.id.button1 : R.id.Button01).performClick();
 	}
@@ -143,7 +136,7 @@ public class RecordsTest {
 	@Test
 	public void mealAddListEditDelete() {
 		SelectActivity main = start();
-		EatActivity eat = openMenu(main, R.id.button1, EatActivity.class);
+		EatActivity eat = Host.openMenu(main, R.id.button1, EatActivity.class);
 		assertEquals("\u2642 초코", ((TextView) eat.findViewById(R.id.nameTextView)).getText().toString());
 		eat.findViewById(R.id.button1).performClick();
 		EatDialog add = Host.next(eat, EatDialog.class);
@@ -182,7 +175,7 @@ public class RecordsTest {
 	@Test
 	public void savedMealNames() {
 		SelectActivity main = start();
-		EatActivity eat = openMenu(main, R.id.button1, EatActivity.class);
+		EatActivity eat = Host.openMenu(main, R.id.button1, EatActivity.class);
 		eat.findViewById(R.id.button1).performClick();
 		EatDialog add = Host.next(eat, EatDialog.class);
 
@@ -201,7 +194,7 @@ public class RecordsTest {
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("수제 간식", list.getAdapter().getItem(0));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Host.tapRow(list, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Host.idle();
 		assertFalse(names.isShowing());
@@ -214,7 +207,7 @@ public class RecordsTest {
 		again.findViewById(R.id.button1).performClick();
 		names = ShadowDialog.getLatestDialog();
 		list = (ListView) names.findViewById(R.id.listView1);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Host.tapRow(list, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Host.idle();
 		assertEquals(3, list.getAdapter().getCount());
@@ -225,7 +218,7 @@ public class RecordsTest {
 	@Test
 	public void cleaningAddListEditDelete() {
 		SelectActivity main = start();
-		CleanActivity clean = openMenu(main, R.id.button05, CleanActivity.class);
+		CleanActivity clean = Host.openMenu(main, R.id.button05, CleanActivity.class);
 		clean.findViewById(R.id.button1).performClick();
 		CleanDialog add = Host.next(clean, CleanDialog.class);
 		select(add, 2);
@@ -254,7 +247,7 @@ public class RecordsTest {
 	@Test
 	public void memoAddListEditDelete() {
 		SelectActivity main = start();
-		MemoActivity memo = openMenu(main, R.id.button07, MemoActivity.class);
+		MemoActivity memo = Host.openMenu(main, R.id.button07, MemoActivity.class);
 		memo.findViewById(R.id.button1).performClick();
 		MemoDialog add = Host.next(memo, MemoDialog.class);
 		set(add, R.id.memoBtn, "산책 30분");
@@ -296,7 +289,7 @@ public class RecordsTest {
 				db.addMeal(meal);
 			}
 		}
-		EatActivity eat = openMenu(main, R.id.button1, EatActivity.class);
+		EatActivity eat = Host.openMenu(main, R.id.button1, EatActivity.class);
 		TextView tvMonth = (TextView) eat.findViewById(R.id.textView2);
 		assertEquals(label[1], tvMonth.getText().toString());
 		assertEquals(0, count(eat));

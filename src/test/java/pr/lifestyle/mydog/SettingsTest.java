@@ -62,14 +62,11 @@ public class SettingsTest {
 
 	/** Taps the main screen's 설정 row and follows it to the settings screen. */
 	private static SettingActivity openSettings(SelectActivity main) {
-		ListView row = (ListView) main.findViewById(R.id.button555);
-		row.performItemClick(row.getAdapter().getView(0, null, row), 0, 0);
-		return Host.next(main, SettingActivity.class);
+		return Host.openMenu(main, R.id.button555, SettingActivity.class);
 	}
 
 	private static void tapRow(SettingActivity settings, int pos) {
-		ListView list = (ListView) settings.findViewById(R.id.listView1);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		Host.tapRow((ListView) settings.findViewById(R.id.listView1), pos);
 	}
 
 	/** Waits for the worker thread's report to reach the main looper and show its toast. */
