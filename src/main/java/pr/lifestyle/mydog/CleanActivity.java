@@ -451,7 +451,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 					sTemp = "기타";
 				
 				tv1.setText(sTemp );
-				tv5.setText(data.dDate.get(Calendar.HOUR_OF_DAY) + ":" + data.dDate.get(Calendar.MINUTE));
+				tv5.setText(PRCalculator.getTimeString(data.dDate.get(Calendar.HOUR_OF_DAY), data.dDate.get(Calendar.MINUTE)));
 				
 				tv3.setText(data.sDes);
 			}

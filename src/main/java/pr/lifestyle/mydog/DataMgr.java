@@ -726,7 +726,7 @@ public class DataMgr extends SQLiteOpenHelper {
                
         ContentValues row = new ContentValues();  
                
-        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) < 9 ? "0" : "") + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
 
         row.put("childId", data.nChildId);
         row.put("date", sDate);
@@ -744,7 +744,7 @@ public class DataMgr extends SQLiteOpenHelper {
                
         ContentValues row = new ContentValues();  
         
-        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) < 9 ? "0" : "") + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
 
         row.put("childId", data.nChildId);
         row.put("date", sDate);
@@ -1183,11 +1183,11 @@ public class DataMgr extends SQLiteOpenHelper {
         String sDate;
         String sTime;
                    
-        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         sTime = new String("");
         // The time is stored as zero-padded "HH:MM", for example 9:05 becomes "09:05", which
-        // setDateTimeFromDB reads back. The date is not padded.
+        // setDateTimeFromDB reads back. The day is zero-padded, so the dates sort as text.
         int hour = data.dDate.get(Calendar.HOUR_OF_DAY);
         if(hour < 10) sTime = "0";
         sTime = sTime + hour + ":";
@@ -1212,7 +1212,7 @@ public class DataMgr extends SQLiteOpenHelper {
         String sDate;
         String sTime;
        
-        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         sTime = new String("");
         int hour = data.dDate.get(Calendar.HOUR_OF_DAY);
@@ -1361,7 +1361,7 @@ public class DataMgr extends SQLiteOpenHelper {
         String sDate;
         String sTime;
      
-        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         sTime = new String("");
         int hour = data.dDate.get(Calendar.HOUR_OF_DAY);
@@ -1390,7 +1390,7 @@ public class DataMgr extends SQLiteOpenHelper {
         String sDate;
         String sTime;
     
-        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         sTime = new String("");
         int hour = data.dDate.get(Calendar.HOUR_OF_DAY);
@@ -1488,7 +1488,7 @@ public class DataMgr extends SQLiteOpenHelper {
         String sDate;
         String sTime;
       
-        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         sTime = new String("");
         int hour = data.dDate.get(Calendar.HOUR_OF_DAY);
@@ -1516,7 +1516,7 @@ public class DataMgr extends SQLiteOpenHelper {
         String sDate;
         String sTime;
        
-        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         sTime = new String("");
         int hour = data.dDate.get(Calendar.HOUR_OF_DAY);
@@ -1614,7 +1614,7 @@ public class DataMgr extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();  
         ContentValues   row = new ContentValues();
       
-        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) < 9 ? "0" : "") + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
         
         row.put("childId", data.nChildId);
         row.put("date", sDate);
@@ -1627,11 +1627,11 @@ public class DataMgr extends SQLiteOpenHelper {
     }
     //출산기록(날자와 새끼의 수)을 추가한다
     public boolean addChildBirth(PRChildBirth data) {
-        // The date is stored unpadded, as "year/month/day".
+        // The date is stored as "year/MM/DD", zero-padded, so the dates sort as text.
         SQLiteDatabase db = getWritableDatabase();  
         ContentValues   row = new ContentValues();
 
-        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) + 1) + "/" + data.dDate.get(Calendar.DATE));
+        String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) < 9 ? "0" : "") + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
 
         new String();
         row.put("childId", data.nChildId);

@@ -427,7 +427,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				}
 				tv5.setText(sTemp);
 				tv1.setText(data.sName);
-				tv6.setText(data.dDate.get(Calendar.HOUR_OF_DAY) + ":" + data.dDate.get(Calendar.MINUTE));
+				tv6.setText(PRCalculator.getTimeString(data.dDate.get(Calendar.HOUR_OF_DAY), data.dDate.get(Calendar.MINUTE)));
 				tv3.setText(data.sMemo);
 			}
 			return v;

@@ -300,7 +300,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 			{
 				TextView tv6 = (TextView)convertView.findViewById(R.id.textView6);
 				TextView tv3 = (TextView)convertView.findViewById(R.id.textView3);
-				tv6.setText(data.dDate.get(Calendar.HOUR_OF_DAY) + ":" + data.dDate.get(Calendar.MINUTE));
+				tv6.setText(PRCalculator.getTimeString(data.dDate.get(Calendar.HOUR_OF_DAY), data.dDate.get(Calendar.MINUTE)));
 				tv3.setText(data.sMemo);
 			}
 			

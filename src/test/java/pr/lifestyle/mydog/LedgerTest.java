@@ -217,6 +217,18 @@ public class LedgerTest {
 		assertEquals(1, db.getChildBirth(dogId).size());
 	}
 
+	@Test
+	public void birthsListNewestFirst() {
+		ChildBirthActivity births = open(R.id.button5, ChildBirthActivity.class);
+		births.findViewById(R.id.button1).performClick();
+		saveBirth(births, Host.next(births, ChildBirthDialog.class), date(2026, 9, 5), "2");
+		births.findViewById(R.id.button1).performClick();
+		saveBirth(births, Host.next(births, ChildBirthDialog.class), date(2026, 10, 3), "3");
+		assertEquals("2026/10/3", text(births, 0, R.id.TextView01));
+		assertEquals("2026/9/5", text(births, 1, R.id.TextView01));
+		assertEquals("총 새끼수 : 5", text(births, -1, R.id.textView2));
+	}
+
 	private static boolean checked(Activity a, int pos) {
 		ListView list = (ListView) a.findViewById(R.id.listView1);
 		View row = list.getAdapter().getView(pos, null, list);

@@ -156,7 +156,7 @@ public class RecordsTest {
 
 		assertEquals(2, count(eat));
 		assertEquals(header(15), row(eat, 0));
-		assertEquals("8:30|간식|닭가슴살|반 그릇", row(eat, 1));
+		assertEquals("08:30|간식|닭가슴살|반 그릇", row(eat, 1));
 
 		option(eat, 1, true);
 		EatDialog edit = Host.next(eat, EatDialog.class);
@@ -164,12 +164,31 @@ public class RecordsTest {
 		select(edit, 0);
 		set(edit, R.id.genderBtn, "연어");
 		ok(eat, edit);
-		assertEquals("8:30|주식|연어|반 그릇", row(eat, 1));
+		assertEquals("08:30|주식|연어|반 그릇", row(eat, 1));
 
 		option(eat, 1, false);
 		confirmDelete("식사 정보를 삭제하시겠습니까?");
 		assertEquals(0, db.getMeal(childId, now).size());
 		assertEquals("3 연어;2 연어;1 닭가슴살;", history());
+	}
+
+	@Test
+	public void mealsListNewestDayFirst() {
+		SelectActivity main = start();
+		EatActivity eat = Host.openMenu(main, R.id.button1, EatActivity.class);
+		int[][] meals = { { 5, 8, 5 }, { 14, 12, 0 } };
+		for (int[] m : meals) {
+			eat.findViewById(R.id.button1).performClick();
+			EatDialog add = Host.next(eat, EatDialog.class);
+			set(add, R.id.genderBtn, "사료 " + m[0]);
+			pickDateTime(add, m[0], m[1], m[2]);
+			ok(eat, add);
+		}
+		assertEquals(4, count(eat));
+		assertEquals(header(14), row(eat, 0));
+		assertEquals("12:00|주식|사료 14|", row(eat, 1));
+		assertEquals(header(5), row(eat, 2));
+		assertEquals("08:05|주식|사료 5|", row(eat, 3));
 	}
 
 	@Test
@@ -223,12 +242,12 @@ public class RecordsTest {
 		CleanDialog add = Host.next(clean, CleanDialog.class);
 		select(add, 2);
 		set(add, R.id.memoBtn, "앞발만");
-		pickDateTime(add, 3, 19, 45);
+		pickDateTime(add, 3, 9, 5);
 		ok(clean, add);
 
 		assertEquals(2, count(clean));
 		assertEquals(header(3), row(clean, 0));
-		assertEquals("19:45|발톱깍기|앞발만", row(clean, 1));
+		assertEquals("09:05|발톱깍기|앞발만", row(clean, 1));
 
 		option(clean, 1, true);
 		CleanDialog edit = Host.next(clean, CleanDialog.class);
@@ -236,7 +255,7 @@ public class RecordsTest {
 		select(edit, 0);
 		set(edit, R.id.memoBtn, "샴푸");
 		ok(clean, edit);
-		assertEquals("19:45|목욕하기|샴푸", row(clean, 1));
+		assertEquals("09:05|목욕하기|샴푸", row(clean, 1));
 
 		option(clean, 1, false);
 		confirmDelete("청결 정보를 삭제하시겠습니까?");
@@ -256,14 +275,14 @@ public class RecordsTest {
 
 		assertEquals(2, count(memo));
 		assertEquals(header(20), row(memo, 0));
-		assertEquals("7:10|산책 30분", row(memo, 1));
+		assertEquals("07:10|산책 30분", row(memo, 1));
 
 		option(memo, 1, true);
 		MemoDialog edit = Host.next(memo, MemoDialog.class);
 		assertEquals("산책 30분", ((EditText) edit.findViewById(R.id.memoBtn)).getText().toString());
 		set(edit, R.id.memoBtn, "산책 1시간");
 		ok(memo, edit);
-		assertEquals("7:10|산책 1시간", row(memo, 1));
+		assertEquals("07:10|산책 1시간", row(memo, 1));
 
 		option(memo, 1, false);
 		confirmDelete("메모 정보를 삭제하시겠습니까?");
