@@ -429,7 +429,7 @@ public class ChildDialog extends Activity {
 											if(ext.equals(Environment.MEDIA_MOUNTED)) {
 												String sd_card = Environment.getExternalStorageDirectory().getAbsolutePath();		
 												if(curBabyData != null) {
-													String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyDog/MyDog_11_temp.jpg";
+													String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyDog/MyDog_0_temp.jpg";
 													// sImgPath equals the temp crop path only when a new
 													// picture was cropped in this visit. It then gets a
 													// lasting name such as "MyDog_3.jpg" for nChildId 3,
@@ -503,7 +503,7 @@ public class ChildDialog extends Activity {
 													h_data.nChildId = creatingBaby.nChildId;
 													dataMgr.addHistory(h_data);
 												} else {
-													String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyDog/MyDog_11_temp.jpg";
+													String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyDog/MyDog_0_temp.jpg";
 													// Same persistence step as the edit branch. A new
 													// dog with no picked picture keeps whatever sImgPath
 													// MyBabyData starts with.
@@ -691,10 +691,10 @@ public class ChildDialog extends Activity {
 			} 
 			case 1: {
 				if(this.creatingBaby != null) {
-					// The crop result is copied into the temp file made for id 11. sImgPath is set
-					// to the matching "MyDog_11_temp.jpg" path, which the OK handler compares
-					// against to detect a new picture.
-					this.mImageCaptureUri = PRBitmap.createSaveTempCropFile(11);
+					// The crop result is copied into the temp file made for id 0, which no dog
+					// takes. sImgPath is set to the matching "MyDog_0_temp.jpg" path, which the OK
+					// handler compares against to detect a new picture.
+					this.mImageCaptureUri = PRBitmap.createSaveTempCropFile(0);
 					if(this.mImageCaptureUri == null) {
 						creatingBaby.sImgPath = null;
 						Toast.makeText(this, "저장소를 이용할수 없습니다.",
@@ -713,7 +713,7 @@ public class ChildDialog extends Activity {
 					PRBitmap.copyFile(original_file, cpoy_file);
 					
 					String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-					creatingBaby.sImgPath = externalPath + "/MyDog/MyDog_11_temp.jpg";
+					creatingBaby.sImgPath = externalPath + "/MyDog/MyDog_0_temp.jpg";
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(creatingBaby.sImgPath, options);

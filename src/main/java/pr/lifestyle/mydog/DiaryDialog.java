@@ -275,7 +275,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						// Only a picture cropped in this session carries this fixed external path.
 						// Any other non-null sImgPath is already a file name in app storage and is
 						// kept as is.
-						String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath()+"/MyDog/MyDog_11_temp.jpg";
+						String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath()+"/MyDog/MyDog_0_temp.jpg";
 						if(cmpString.equals(creatingData.sImgPath)){
 							// Remembered so that onDestroy deletes the external temp copy once the
 							// picture is in app storage.
@@ -340,7 +340,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 							}	
 						}
 						
-						String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath()+"/MyDog/MyDog_11_temp.jpg";
+						String cmpString = Environment.getExternalStorageDirectory().getAbsolutePath()+"/MyDog/MyDog_0_temp.jpg";
 						if(cmpString.equals(creatingData.sImgPath)){
 							creatingData.sImgPath = "MyDog_diary_" + System.currentTimeMillis() + ".jpg";
  
@@ -509,7 +509,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				if(creatingData != null){
 					// The cropped result in mTempFilePath is copied to a second temp file.
 					// sImgPath is then set to the fixed path that the save handler looks for.
-					mImageCaptureUri = PRBitmap.createSaveTempCropFile(11);
+					mImageCaptureUri = PRBitmap.createSaveTempCropFile(0);
 					if (mImageCaptureUri == null){
 						creatingData.sImgPath = null;
 						Toast mSnackbar = Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT);
@@ -529,7 +529,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					File cpoy_file = new File(mTempFilePath2);
 					PRBitmap.copyFile(original_file, cpoy_file);
 					String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-					creatingData.sImgPath = externalPath + "/MyDog/MyDog_11_temp.jpg";
+					creatingData.sImgPath = externalPath + "/MyDog/MyDog_0_temp.jpg";
 					
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;

@@ -430,8 +430,8 @@ public class SelectActivity extends Activity implements MobileAdListener
 			g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		        public void onItemClick(AdapterView parent, View v, int position, long id) {
 		        	// Positions at or past the end of the list are the add tile, which opens an
-		        	// empty registration with request 2. A dog tile opens m_curBaby for editing
-		        	// with request 3.
+		        	// empty registration with request 2. A dog tile opens the touched dog for
+		        	// editing with request 3.
 		        	if (position >= babyList.size())
 		        	{
 		        		//추가
@@ -451,6 +451,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 		        	}
 		        	else
 		        	{
+		        		m_curBaby = babyList.get(position);
 		        		Intent intent = new Intent(SelectActivity.this, ChildDialog.class);
 		        		MyDogParcelable pc = new MyDogParcelable(m_curBaby);
 						intent.putExtra("BabyData", pc);
@@ -482,6 +483,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 		        	// Only dog tiles can be deleted. A long press on the add tile does nothing.
 		        	if (pos < babyList.size())
 		        	{
+			        	m_curBaby = babyList.get(pos);
 			        	AlertDialog.Builder dlg = new AlertDialog.Builder(SelectActivity.this);
 			        	dlg.setTitle("확인");
 			        	dlg.setMessage("애견을 삭제하시겠습니까?\n(주의: 선택하신 애견의 모든데이타가 삭제됩니다.)");

@@ -108,9 +108,13 @@ public class DogsTest {
 
 	@Test
 	public void photoIsPickedCroppedAndShownOnTile() throws Exception {
-		seedDog("초코");
+		// Ten dogs, the first deleted: the new dog takes id 11.
+		for (int i = 1; i <= 10; i++)
+			seedDog("개" + i);
+		DataMgr db = new DataMgr(RuntimeEnvironment.getApplication());
+		db.deleteBaby(db.getBabyData(), 0);
 		SelectActivity main = Host.start();
-		tapTile(main, 1);
+		tapTile(main, 9);
 		ChildDialog form = Host.next(main, ChildDialog.class);
 		form.findViewById(R.id.textView1).performClick();
 		Host.pickAndCrop(form, Color.RED);
@@ -118,14 +122,14 @@ public class DogsTest {
 		form.findViewById(R.id.childAddBtn).performClick();
 		Host.returnResult(main, form);
 
-		MyBabyData dog = new DataMgr(main).getBabyData().get(1);
-		assertEquals("MyDog_" + dog.nChildId + ".jpg", dog.sImgPath);
+		MyBabyData dog = db.getBabyData().get(9);
+		assertEquals("MyDog_11.jpg", dog.sImgPath);
 		File stored = new File(main.getFilesDir(), dog.sImgPath);
 		int pixel = ImageIO.read(stored).getRGB(30, 30);
 		assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
-		ImageView photo = (ImageView) tile(main, 1).findViewById(R.id.imageView1);
+		ImageView photo = (ImageView) tile(main, 9).findViewById(R.id.imageView1);
 		Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
-		assertSame(main.babyList.get(1).bmPicture, shown);
+		assertSame(main.babyList.get(9).bmPicture, shown);
 	}
 
 	@Test
@@ -171,6 +175,47 @@ public class DogsTest {
 		assertTrue(db.getMemo(first.nChildId, Calendar.getInstance()).isEmpty());
 		assertEquals("보리", main.m_curBaby.sName);
 		assertEquals("보리", text(tile(main, 0), R.id.textView3));
+	}
+
+	@Test
+	public void tapAndLongPressActOnTheTouchedTile() {
+		seedDog("초코");
+		seedDog("보리");
+		seedDog("콩");
+		SelectActivity main = Host.start();
+		View right = main.findViewById(R.id.button7);
+		right.performClick();
+		Host.idle();
+		assertEquals("보리", main.m_curBaby.sName);
+		tapTile(main, 0);
+		ChildDialog form = Host.next(main, ChildDialog.class);
+		assertEquals("초코", text(form, R.id.childEditText1));
+
+		longPressAndConfirm(main, 0);
+		DataMgr db = new DataMgr(main);
+		assertEquals("보리 콩", names(db));
+
+		for (int i = 0; i < 3 && main.m_curBaby != null; i++) {
+			right.performClick();
+			Host.idle();
+		}
+		assertNull(main.m_curBaby);
+		longPressAndConfirm(main, 1);
+		assertEquals("보리", names(db));
+	}
+
+	private static void longPressAndConfirm(SelectActivity main, int pos) {
+		Gallery g = gallery(main);
+		g.getOnItemLongClickListener().onItemLongClick(g, tile(main, pos), pos, pos);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.idle();
+	}
+
+	private static String names(DataMgr db) {
+		StringBuilder sb = new StringBuilder();
+		for (MyBabyData dog : db.getBabyData())
+			sb.append(sb.length() > 0 ? " " : "").append(dog.sName);
+		return sb.toString();
 	}
 
 	@Test
