@@ -52,6 +52,7 @@ public class Config extends SQLiteOpenHelper {
 			nId = cursor.getInt(0);
 			ver = cursor.getInt(1);
 		}
+		cursor.close();
 		db.close();
 		
 		if(ver != 1) {

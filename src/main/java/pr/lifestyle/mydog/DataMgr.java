@@ -172,6 +172,7 @@ public class DataMgr extends SQLiteOpenHelper {
         }     
         
         if(nFirst == 0) bFirst = true;        
+        cursor.close();
         db.close();
         return bFirst;
     }
@@ -351,6 +352,7 @@ public class DataMgr extends SQLiteOpenHelper {
                 }
             }
         
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM Diary", null);
             while(cursor.moveToNext()){
                 imgPath = new String();
@@ -361,9 +363,11 @@ public class DataMgr extends SQLiteOpenHelper {
                     PRBitmap.copyFileToPeakage(mContext, original_file, imgPath);
                 }                    
             }            
+            cursor.close();
             db.close();
             return true;
         } else { 
+            cursor.close();
             db.close();
             return false;
         }
@@ -395,6 +399,7 @@ public class DataMgr extends SQLiteOpenHelper {
             }
         }                   
         //파일을 읽어들여 저장하기
+        cursor.close();
         cursor = db.rawQuery("SELECT * FROM Diary", null);
         while(cursor.moveToNext()){
             imgPath = new String();
@@ -410,6 +415,7 @@ public class DataMgr extends SQLiteOpenHelper {
                 PRBitmap.BackupFile(folderPath + "/" + imgPath, is);
             }            
         }
+        cursor.close();
         db.close();
         return true;
     }
@@ -433,6 +439,7 @@ public class DataMgr extends SQLiteOpenHelper {
                 if(file.exists()) file.delete();
             }
         }                   
+        cursor.close();
         cursor = db.rawQuery("SELECT * FROM Diary", null);
         while(cursor.moveToNext()){
             imgPath = new String();
@@ -442,6 +449,7 @@ public class DataMgr extends SQLiteOpenHelper {
                 if(file.exists()) file.delete();               
             }            
         }
+        cursor.close();
         db.close();        
     }
         
@@ -497,6 +505,7 @@ public class DataMgr extends SQLiteOpenHelper {
         cursor.moveToLast();        
         data.nChildId = cursor.getInt(0);
 
+        cursor.close();
         db.close();
         list.add(data);
         
@@ -511,6 +520,7 @@ public class DataMgr extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {          
             nBabyCnt++;
         }     
+        cursor.close();
         db.close();
         
         return nBabyCnt;        
@@ -529,6 +539,8 @@ public class DataMgr extends SQLiteOpenHelper {
             nTempId = cursor.getInt(0);
             if(nTempId > nNewId) nNewId = nTempId; 
         }     
+        cursor.close();
+        db.close();
         
         return nNewId + 1;        
     }
@@ -547,6 +559,7 @@ public class DataMgr extends SQLiteOpenHelper {
         nModifyData.sImgPath = data.sImgPath;
         nModifyData.bmPicture = data.bmPicture;
         nModifyData.nGender = data.nGender;
+        nModifyData.sKind = data.sKind;
         setReflectiveBmp(nModifyData);
         // PRCalculator takes a 1-based month, hence the +1.
         nModifyData.nBornedDay = PRCalculator.getPassDay(data.dBirthDate.get(Calendar.YEAR), data.dBirthDate.get(Calendar.MONTH) + 1, 
@@ -607,6 +620,7 @@ public class DataMgr extends SQLiteOpenHelper {
         db.execSQL("DELETE FROM History WHERE childId='" + data.nChildId + "';");
         db.execSQL("DELETE FROM ChildBirth WHERE childId='" + data.nChildId + "';");
         
+        cursor.close();
         db.close();
         list.remove(idx); 
                
@@ -699,10 +713,16 @@ public class DataMgr extends SQLiteOpenHelper {
                     //반사영상비트맵을 대입하기
                     setReflectiveBmp(data);
                 }
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }     
             babyData.add(data);
         }     
         
+        cursor.close();
         db.close();
         return babyData;
     }
@@ -784,6 +804,7 @@ public class DataMgr extends SQLiteOpenHelper {
                 
                 dataList.add(data);
             }     
+            cursor.close();
             db.close();
             return dataList;
         } else {        //예방접종을 하지 않았을때
@@ -872,6 +893,7 @@ public class DataMgr extends SQLiteOpenHelper {
                 + "WHERE date LIKE '" + sDateTemp + "/%' "
                 + "AND childId = " + nChildId + " " + "ORDER BY date DESC", null);
         int nCnt = cursor.getCount();
+        cursor.close();
         db.close();
         
         return nCnt;
@@ -939,6 +961,7 @@ public class DataMgr extends SQLiteOpenHelper {
         cursor.moveToLast();        
         data.nId = cursor.getInt(0);
 
+        cursor.close();
         db.close();
         list.add(data);
         
@@ -992,7 +1015,7 @@ public class DataMgr extends SQLiteOpenHelper {
      
             //그림파일
             if(data.sImgPath != null && data.sImgPath.length() > 0) {
-                FileInputStream     fileInputStream;
+                FileInputStream     fileInputStream = null;
                 FileDescriptor      fd = null;
                 
                 if(!PRCalculator.isFolderPath(data.sImgPath)) {                    
@@ -1032,6 +1055,11 @@ public class DataMgr extends SQLiteOpenHelper {
                             options2.inPreferredConfig = Bitmap.Config.RGB_565;
                             data.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options2);
                         }
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     data.sImgPath = null;
@@ -1041,6 +1069,7 @@ public class DataMgr extends SQLiteOpenHelper {
             
             dataList.add(data);
         }     
+        cursor.close();
         db.close();
         return dataList;
     }
@@ -1158,6 +1187,7 @@ public class DataMgr extends SQLiteOpenHelper {
             tempCal = data.dDate;
             nIdx++;
         }     
+        cursor.close();
         db.close();
         
         return dataList;
@@ -1288,6 +1318,7 @@ public class DataMgr extends SQLiteOpenHelper {
             tempCal = data.dDate;
             nIdx++;
         }     
+        cursor.close();
         db.close();
         
         return dataList;
@@ -1335,6 +1366,7 @@ public class DataMgr extends SQLiteOpenHelper {
                                     
             dataList.add(data);
         }     
+        cursor.close();
         db.close();
         return dataList;
     }
@@ -1464,6 +1496,7 @@ public class DataMgr extends SQLiteOpenHelper {
             tempCal = data.dDate;  
             nIdx++;
         }     
+        cursor.close();
         db.close();
         
         return dataList;
@@ -1593,6 +1626,7 @@ public class DataMgr extends SQLiteOpenHelper {
             tempCal = data.dDate;  
             nIdx++;
         }     
+        cursor.close();
         db.close();
         
         return dataList;
@@ -1668,6 +1702,7 @@ public class DataMgr extends SQLiteOpenHelper {
            
             dataList.add(data);
         }     
+        cursor.close();
         db.close();
       
         return dataList;
@@ -1728,6 +1763,7 @@ public class DataMgr extends SQLiteOpenHelper {
                           
             dataList.add(data);
         }     
+        cursor.close();
         db.close();
         
         return dataList; 
@@ -1758,6 +1794,7 @@ public class DataMgr extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             data.name = cursor.getString(1);       
         }     
+        cursor.close();
         db.close();
         
         // A null or empty name gives null, which is also the result on a fresh database.
@@ -1780,6 +1817,7 @@ public class DataMgr extends SQLiteOpenHelper {
             bFavorite = true;
             break;
         }         
+        cursor.close();
         db.close();
 
         return bFavorite;

@@ -30,9 +30,9 @@ public final class MyDog {
 		public static final int	Cloudy		= 1;
 		public static final int	Rainy		= 2;
 		public static final int	Snowy		= 3;
-		public static final int	Windy		= 3;
-		public static final int	Smoke		= 4;
-		public static final int	spark		= 5;
+		public static final int	Windy		= 4;
+		public static final int	Smoke		= 5;
+		public static final int	spark		= 6;
 	}
 	
 	/**

@@ -270,9 +270,8 @@ public class MyDogThread {
 
 		@Override
 		public void run() {
-			// This runs before every check below, so each failure path returns with the database
-			// already reset.
-			dataMgr.resetDB();
+			// The database is reset only once the backup file has been read, so a missing folder or
+			// backup file leaves the current data as it was.
 			String externalPath = Environment
 					.getExternalStorageDirectory().getAbsolutePath();
 			File folder = new File(externalPath, "MyDog");
@@ -290,8 +289,7 @@ public class MyDogThread {
 			File outfile = dataMgr.mContext.getDatabasePath(
 					"MyDog.db");
 
-			// The database file must exist after the reset, and the backup copy overwrites its
-			// contents.
+			// The database file must exist, and the backup copy overwrites its contents.
 			if (!outfile.exists()) {
 				// 실패
 				Message msg = new Message();
@@ -309,6 +307,7 @@ public class MyDogThread {
 				byte[] tempdata = new byte[(int) filesize];
 				is.read(tempdata);
 				is.close();
+				dataMgr.resetDB();
 				outfile.createNewFile();
 
 				FileOutputStream fo = new FileOutputStream(outfile);

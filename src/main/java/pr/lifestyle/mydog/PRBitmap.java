@@ -82,6 +82,7 @@ public final class PRBitmap {
 		}
 		Cursor mCursor = context.getContentResolver().query(pictureUri,projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
 		if(mCursor==null || mCursor.getCount() < 1){
+			if (mCursor != null) mCursor.close();
 			return null; // no cursor or no record
 		}
 		int column_index = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -106,7 +107,7 @@ public final class PRBitmap {
 		FileOutputStream fos = null;
 		boolean bResult = true;
 		try {
-			fos = context.openFileOutput(storedFileName, Context.MODE_WORLD_READABLE);
+			fos = context.openFileOutput(storedFileName, Context.MODE_PRIVATE);
 			imgBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -146,7 +147,7 @@ public final class PRBitmap {
 	private static boolean copyToFileInPeakage(Context context, InputStream inputStream, String storedFileName) 
 	{
 		try {
-			FileOutputStream out = context.openFileOutput(storedFileName, Context.MODE_WORLD_READABLE);
+			FileOutputStream out = context.openFileOutput(storedFileName, Context.MODE_PRIVATE);
 			try {
 				// Transfer bytes from in to out
 				byte[] buf = new byte[4096];

@@ -168,7 +168,7 @@ public class PRCalculator {
 			// because minutes>0; 60-30). Then 45-30=15 and 3-1=2, giving 02:15.
 			endHour = 24 - startHour;
 			if (startMinute > 0) endHour--;
-			endMinute= 60 - startMinute;
+			endMinute= (60 - startMinute) % 60;
 			if (sleepMinute - endMinute < 0) {
 				endHour = sleepHour - endHour - 1;
 				endMinute = sleepMinute + 60 - endMinute;
@@ -216,7 +216,7 @@ public class PRCalculator {
 			// 7:45.
 			nHour = 24 - startDate.get(Calendar.HOUR_OF_DAY);
 			if (startDate.get(Calendar.MINUTE) > 0) nHour--;
-			nMinute = 60 - startDate.get(Calendar.MINUTE);
+			nMinute = (60 - startDate.get(Calendar.MINUTE)) % 60;
 			nHour+=endDate.get(Calendar.HOUR_OF_DAY);
 			nMinute+=endDate.get(Calendar.MINUTE);
 			if (nMinute >= 60)

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The wrapped data is held in a static field, so constructing any new instance replaces the data
- * every existing instance returns.
+ * Each instance holds its own data. writeToParcel writes it field by field, so createFromParcel
+ * rebuilds it in any process.
  */
 class PRChildBirthParcelable implements Parcelable {
-    private static PRChildBirth m_babyData = null;
+    private PRChildBirth m_babyData = null;
     static PRChildBirthParcelable obj = null;
     PRChildBirthParcelable(PRChildBirth babyData)
     {
@@ -22,18 +22,29 @@ class PRChildBirthParcelable implements Parcelable {
     }
 
     /**
-     * Nothing is written, because createFromParcel returns the static obj. Unpacking therefore
-     * works only in the same process, after a constructor call.
+     * Writes 0 for no data, else 1 and then each field; the date goes as milliseconds.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(m_babyData == null ? 0 : 1);
+        if (m_babyData == null) return;
+        dest.writeInt(m_babyData.nChildCnt);
+        dest.writeInt(m_babyData.nId);
+        dest.writeInt(m_babyData.nChildId);
+        dest.writeLong(m_babyData.dDate.getTimeInMillis());
     }
 
-    // Hands back the last created instance instead of reading from the parcel
+    // Reads back what writeToParcel wrote, in the same order
     public static final Parcelable.Creator<PRChildBirthParcelable> CREATOR = new Parcelable.Creator<PRChildBirthParcelable>() {
         @Override
         public PRChildBirthParcelable createFromParcel(Parcel in) {
-            return obj;
+            if (in.readInt() == 0) return new PRChildBirthParcelable(null);
+            PRChildBirth data = new PRChildBirth();
+            data.nChildCnt = in.readInt();
+            data.nId = in.readInt();
+            data.nChildId = in.readInt();
+            data.dDate.setTimeInMillis(in.readLong());
+            return new PRChildBirthParcelable(data);
         }
 
         @Override

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The data is static, so constructing any new instance replaces what getData returns on every
- * existing instance.
+ * Each instance holds its own data. writeToParcel writes it field by field, so createFromParcel
+ * rebuilds it in any process.
  */
 class PRCleanParcelable implements Parcelable {
-    private static PRClean m_babyData = null;
+    private PRClean m_babyData = null;
     static PRCleanParcelable obj = null;
     PRCleanParcelable(PRClean babyData)
     {
@@ -22,18 +22,31 @@ class PRCleanParcelable implements Parcelable {
     }
 
     /**
-     * Nothing is written; createFromParcel returns the static obj, which exists only in this
-     * process after construction.
+     * Writes 0 for no data, else 1 and then each field; the date goes as milliseconds.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(m_babyData == null ? 0 : 1);
+        if (m_babyData == null) return;
+        dest.writeLong(m_babyData.dDate.getTimeInMillis());
+        dest.writeInt(m_babyData.nType);
+        dest.writeString(m_babyData.sDes);
+        dest.writeInt(m_babyData.nId);
+        dest.writeInt(m_babyData.nChildId);
     }
 
-    // Hands back the last created instance instead of reading from the parcel
+    // Reads back what writeToParcel wrote, in the same order
     public static final Parcelable.Creator<PRCleanParcelable> CREATOR = new Parcelable.Creator<PRCleanParcelable>() {
         @Override
         public PRCleanParcelable createFromParcel(Parcel in) {
-            return obj;
+            if (in.readInt() == 0) return new PRCleanParcelable(null);
+            PRClean data = new PRClean();
+            data.dDate.setTimeInMillis(in.readLong());
+            data.nType = in.readInt();
+            data.sDes = in.readString();
+            data.nId = in.readInt();
+            data.nChildId = in.readInt();
+            return new PRCleanParcelable(data);
         }
 
         @Override

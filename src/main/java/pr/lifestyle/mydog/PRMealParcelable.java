@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The data is static, so constructing any new instance replaces what getData returns on every
- * existing instance.
+ * Each instance holds its own data. writeToParcel writes it field by field, so createFromParcel
+ * rebuilds it in any process.
  */
 class PRMealParcelable implements Parcelable {
-    private static PRMeal m_babyData = null;
+    private PRMeal m_babyData = null;
     static PRMealParcelable obj = null;
     PRMealParcelable(PRMeal babyData)
     {
@@ -22,18 +22,33 @@ class PRMealParcelable implements Parcelable {
     }
 
     /**
-     * Nothing is written; createFromParcel returns the static obj, which exists only in this
-     * process after construction.
+     * Writes 0 for no data, else 1 and then each field; the date goes as milliseconds.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(m_babyData == null ? 0 : 1);
+        if (m_babyData == null) return;
+        dest.writeInt(m_babyData.nChildId);
+        dest.writeString(m_babyData.sName);
+        dest.writeLong(m_babyData.dDate.getTimeInMillis());
+        dest.writeInt(m_babyData.nType);
+        dest.writeString(m_babyData.sMemo);
+        dest.writeInt(m_babyData.nId);
     }
 
-    // Hands back the last created instance instead of reading from the parcel
+    // Reads back what writeToParcel wrote, in the same order
     public static final Parcelable.Creator<PRMealParcelable> CREATOR = new Parcelable.Creator<PRMealParcelable>() {
         @Override
         public PRMealParcelable createFromParcel(Parcel in) {
-            return obj;
+            if (in.readInt() == 0) return new PRMealParcelable(null);
+            PRMeal data = new PRMeal();
+            data.nChildId = in.readInt();
+            data.sName = in.readString();
+            data.dDate.setTimeInMillis(in.readLong());
+            data.nType = in.readInt();
+            data.sMemo = in.readString();
+            data.nId = in.readInt();
+            return new PRMealParcelable(data);
         }
 
         @Override

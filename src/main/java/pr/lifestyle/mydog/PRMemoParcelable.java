@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The data is static, so constructing any new instance replaces what getData returns on every
- * existing instance.
+ * Each instance holds its own data. writeToParcel writes it field by field, so createFromParcel
+ * rebuilds it in any process.
  */
 class PRMemoParcelable implements Parcelable {
-    private static PRMemo m_babyData = null;
+    private PRMemo m_babyData = null;
     static PRMemoParcelable obj = null;
     PRMemoParcelable(PRMemo babyData)
     {
@@ -22,18 +22,31 @@ class PRMemoParcelable implements Parcelable {
     }
 
     /**
-     * Nothing is written; createFromParcel returns the static obj, which exists only in this
-     * process after construction.
+     * Writes 0 for no data, else 1 and then each field; the date goes as milliseconds.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(m_babyData == null ? 0 : 1);
+        if (m_babyData == null) return;
+        dest.writeInt(m_babyData.nType);
+        dest.writeInt(m_babyData.nId);
+        dest.writeInt(m_babyData.nChildId);
+        dest.writeString(m_babyData.sMemo);
+        dest.writeLong(m_babyData.dDate.getTimeInMillis());
     }
 
-    // Hands back the last created instance instead of reading from the parcel
+    // Reads back what writeToParcel wrote, in the same order
     public static final Parcelable.Creator<PRMemoParcelable> CREATOR = new Parcelable.Creator<PRMemoParcelable>() {
         @Override
         public PRMemoParcelable createFromParcel(Parcel in) {
-            return obj;
+            if (in.readInt() == 0) return new PRMemoParcelable(null);
+            PRMemo data = new PRMemo();
+            data.nType = in.readInt();
+            data.nId = in.readInt();
+            data.nChildId = in.readInt();
+            data.sMemo = in.readString();
+            data.dDate.setTimeInMillis(in.readLong());
+            return new PRMemoParcelable(data);
         }
 
         @Override

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -189,6 +191,24 @@ public class RecordsTest {
 		assertEquals("12:00|주식|사료 14|", row(eat, 1));
 		assertEquals(header(5), row(eat, 2));
 		assertEquals("08:05|주식|사료 5|", row(eat, 3));
+
+		// Each editor keeps the meal it was opened for, even when another is opened before it starts.
+		option(eat, 1, true);
+		Intent first = shadowOf(eat).getNextStartedActivity();
+		option(eat, 3, true);
+		EatDialog edit = Robolectric.buildActivity(EatDialog.class, first).setup().get();
+		assertEquals("사료 14", ((EditText) edit.findViewById(R.id.genderBtn)).getText().toString());
+	}
+
+	@Test
+	public void sleepFromTheHourAcrossMidnight() {
+		Calendar start = Calendar.getInstance();
+		start.set(2026, Calendar.MAY, 5, 22, 0);
+		Calendar end = PRCalculator.getSleepEndDate(start, 3, 30);
+		assertEquals(6, end.get(Calendar.DAY_OF_MONTH));
+		assertEquals(1, end.get(Calendar.HOUR_OF_DAY));
+		assertEquals(30, end.get(Calendar.MINUTE));
+		assertEquals("3:30", PRCalculator.getSleepTimeString(start, end));
 	}
 
 	@Test

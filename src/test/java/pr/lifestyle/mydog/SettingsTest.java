@@ -148,6 +148,18 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void restoreFromAFolderWithoutBackupKeepsTheData() throws Exception {
+		seedDog("초코", 1, 0xFF8B4513);
+		SettingActivity settings = openSettings(Host.start());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "MyDog/b0").mkdirs());
+		tapRow(settings, 2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		awaitToast("복구에 실패하였습니다.");
+		assertTrue(privateFile("MyDog_1.jpg").exists());
+		assertEquals(1, new DataMgr(RuntimeEnvironment.getApplication()).getBabyCount());
+	}
+
+	@Test
 	public void resetEmptiesTheData() throws Exception {
 		seedDog("초코", 1, 0xFF8B4513);
 		SelectActivity main = Host.start();
