@@ -71,6 +71,14 @@ public class PRAd implements MobileAdListener {
 			adamView.destroy();
 			adamView = null;
 		}
+		if (adView != null) {
+			adView.destroy();
+			adView = null;
+		}
+		if (adMobView != null) {
+			adMobView.destroy();
+			adMobView = null;
+		}
 	}
 
 	// 광고 배너를 표시합니다.

@@ -67,12 +67,14 @@ public class PRBackPopupDialog {
 	public static int mAppId = 0;
 
 	/**
-	 * Resets the per-popup state. mFullAdId, m_data, interstitial and mCurId are kept.
+	 * Resets the per-popup state, destroying the previous banner. mFullAdId, m_data, interstitial
+	 * and mCurId are kept.
 	 */
 	public static void init(Activity act){
 		mActivity = act;
 		mDialog = null;
 		mLoaded = false;
+		if (adMobView != null) adMobView.destroy();
 		adMobView = null;
 		mAdId = null;
 		mAdType = 0; // 1: 추천앱, 2: AdMob
@@ -304,8 +306,9 @@ public class PRBackPopupDialog {
 
 				@Override
 				public void onClick(View v) {
-					// mLoaded ensures m_data and its image arrived before the URL is read.
-					if (mLoaded) {
+					// mLoaded ensures the image arrived before the URL is read. m_data is null once
+					// the server reports no app and an AdMob banner sets mLoaded instead.
+					if (mLoaded && m_data != null) {
 						String url = m_data.sMarketUrl;
 
 						Intent intent = new Intent(Intent.ACTION_VIEW,
