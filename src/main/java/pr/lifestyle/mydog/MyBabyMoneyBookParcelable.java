@@ -4,16 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The record is handed over through a static field, not the parcel. The receiver gets the last
- * instance built and shares the same object.
+ * Each instance holds its own record. writeToParcel writes it field by field, so createFromParcel
+ * rebuilds it in any process.
  */
 class MyBabyMoneyBookParcelable implements Parcelable {
-    private static MyBabyMoneyBook m_babyData = null;
+    private MyBabyMoneyBook m_babyData = null;
     static MyBabyMoneyBookParcelable obj = null;
 
-    /**
-     * Building a new instance replaces the record any pending receiver will read.
-     */
     MyBabyMoneyBookParcelable(MyBabyMoneyBook babyData){
         m_babyData = babyData;
         obj = this;
@@ -25,7 +22,16 @@ class MyBabyMoneyBookParcelable implements Parcelable {
 
     public static final Parcelable.Creator<MyBabyMoneyBookParcelable> CREATOR = new Parcelable.Creator<MyBabyMoneyBookParcelable>() {
         public MyBabyMoneyBookParcelable createFromParcel(Parcel in) {
-            return obj;
+            if (in.readInt() == 0) return new MyBabyMoneyBookParcelable(null);
+            MyBabyMoneyBook data = new MyBabyMoneyBook();
+            data.nId = in.readInt();
+            data.dDate.setTimeInMillis(in.readLong());
+            data.nCategory = in.readInt();
+            data.nType = in.readInt();
+            data.sDes = in.readString();
+            data.nAmount = in.readInt();
+            data.nChildId = in.readInt();
+            return new MyBabyMoneyBookParcelable(data);
         }
 
         public MyBabyMoneyBookParcelable[] newArray(int size) {
@@ -37,6 +43,16 @@ class MyBabyMoneyBookParcelable implements Parcelable {
         return 0;
     }
 
+    // Writes 0 for no record, else 1 and then each field; the date goes as milliseconds.
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(m_babyData == null ? 0 : 1);
+        if (m_babyData == null) return;
+        dest.writeInt(m_babyData.nId);
+        dest.writeLong(m_babyData.dDate.getTimeInMillis());
+        dest.writeInt(m_babyData.nCategory);
+        dest.writeInt(m_babyData.nType);
+        dest.writeString(m_babyData.sDes);
+        dest.writeInt(m_babyData.nAmount);
+        dest.writeInt(m_babyData.nChildId);
     }
 }
