@@ -48,7 +48,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     private ProgressBar m_ProgressBar = null;
     
     /**
-     * Set once the initial titles and images for both lists have loaded.
+     * Set once the initial titles and images for both lists have loaded, and cleared at destroy.
      */
     private boolean bInit = false;         
     
@@ -175,7 +175,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         		data = dataList2.get(position);
         	}   	
         	
-        	if(data.nId == -2) return;
+        	if(data.nId == -2 || data.nId == -1) return;
         	
     		Intent intent = new Intent(BoastActivity.this, ContentsActivity.class);	
     		titleDataParcelable pc = new titleDataParcelable(data);
@@ -551,7 +551,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                     		Toast.makeText(BoastActivity.this, "별명을 설정 하였습니다.", Toast.LENGTH_SHORT).show();		                    		
         				}            					
         					
-        				dialog.hide();
+        				dialog.dismiss();
         			}
         		});    	            			
         		    	            	     
@@ -988,7 +988,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     
     /**
      * Retries the image fetch for one list every 2 seconds, rescheduling itself on each failure,
-     * with no user prompt. It does nothing before initialization.
+     * with no user prompt. It does nothing before initialization or after destroy.
      */
     public void getImgErrPopup(ArrayList<titleData> dataList, int nType) {
         final ArrayList<titleData> tdataList = dataList;
@@ -1036,13 +1036,15 @@ public class BoastActivity extends Activity implements MobileAdListener {
     }	
     
     /**
-     * Retries a page fetch every 2 seconds until it succeeds, with no limit and no prompt. On
-     * success it performs the same list update and image fetch as getTitleData.
+     * Retries a page fetch every 2 seconds until it succeeds or the screen is destroyed, with no
+     * prompt. On success it performs the same list update and image fetch as getTitleData.
      */
     public void getTitleErr(int nType, int nPage) {
         final int mType = nType;
         final int mPage = nPage;
         final Server server = new Server();                            
+    	
+    	if(bInit == false) return;
     	
     	CountDownTimer tempTimer = new CountDownTimer(2000, 2000) {
 		
@@ -1204,6 +1206,15 @@ public class BoastActivity extends Activity implements MobileAdListener {
             }
         });    	
     }
+
+	/**
+	 * Ends the page and image retry loops, which stop once bInit is false.
+	 */
+	@Override
+	protected void onDestroy() {
+		bInit = false;
+		super.onDestroy();
+	}
 
 	/**
 	 * Required by MobileAdListener; no ad callback is handled.

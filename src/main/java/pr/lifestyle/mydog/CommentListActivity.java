@@ -173,7 +173,7 @@ public class CommentListActivity  extends Activity implements MobileAdListener  
 
 					Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
 					sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[애견 자랑]댓글 신고.");
-					sendIntent.setType("html/text");
+					sendIntent.setType("text/html");
 					sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, mailto);
 					// The report carries the post subject, post id mID, comment nId and author so
 					// the comment can be identified.

@@ -62,6 +62,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	private boolean m_bBlockUser = false;
 	private String m_urId = null;
 	private int nRequestCnt = 0;
+	private CountDownTimer _backGalleryTimer = null;
 	
 	private AdView adamView = null;
 	private MobileAdView adView = null;
@@ -78,9 +79,9 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 		OkBtn.setOnClickListener(new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// The popup is hidden before validation, so rejected input also closes it. A new
+			// The popup is dismissed before validation, so rejected input also closes it. A new
 			// dialog, with empty text, is built on the next button press.
-			dialog.hide();
+			dialog.dismiss();
 			Calendar cal;
 			cal = Calendar.getInstance();
 			EditText et = (EditText)dialog.findViewById(R.id.editText1);
@@ -144,7 +145,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 		CancelBtn.setOnClickListener(new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			dialog.hide();
+			dialog.dismiss();
 		}});
 
 		dialog.show();
@@ -224,8 +225,8 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					}
 					else
 					{
-						// retry after 2 seconds
-						CountDownTimer _backGalleryTimer = new CountDownTimer(2000, 2000) 
+						// retry after 2 seconds; onDestroy cancels a retry still waiting
+						_backGalleryTimer = new CountDownTimer(2000, 2000) 
 						{
 							public void onTick(long millisUntilFinished) 
 							{
@@ -361,7 +362,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							String[] mailto = { "report@mydog.example" };
 							Intent sendIntent = new Intent(Intent.ACTION_SEND);
 							sendIntent.putExtra(Intent.EXTRA_SUBJECT, "[애견 자랑]게시물 신고.");
-							sendIntent.setType("html/text");                    
+							sendIntent.setType("text/html");                    
 							sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 							sendIntent.putExtra(Intent.EXTRA_TEXT,
 									"제목: " + mTitleData.sSubject + "\n"
@@ -626,7 +627,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					String[] mailto = { "report@mydog.example" };
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "[애견 자랑]댓글 신고.");
-					sendIntent.setType("html/text");                    
+					sendIntent.setType("text/html");                    
 					sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							"제목: " + mTitleData.sSubject + "\n"
@@ -691,7 +692,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					String[] mailto = { "report@mydog.example" };
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "[애견 자랑]댓글 신고.");
-					sendIntent.setType("html/text");                    
+					sendIntent.setType("text/html");                    
 					sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							"제목: " + mTitleData.sSubject + "\n"
@@ -749,7 +750,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					String[] mailto = { "report@mydog.example" };
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "[애견 자랑]댓글 신고.");
-					sendIntent.setType("html/text");                    
+					sendIntent.setType("text/html");                    
 					sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							"제목: " + mTitleData.sSubject + "\n"
@@ -801,7 +802,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					String[] mailto = { "report@mydog.example" };
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "[애견 자랑]댓글 신고.");
-					sendIntent.setType("html/text");                    
+					sendIntent.setType("text/html");                    
 					sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							"제목: " + mTitleData.sSubject + "\n"
@@ -844,7 +845,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					String[] mailto = { "report@mydog.example" };
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "[애견 자랑]댓글 신고.");
-					sendIntent.setType("html/text");                    
+					sendIntent.setType("text/html");                    
 					sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							"제목: " + mTitleData.sSubject + "\n"
@@ -930,6 +931,8 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 		{
 			mServer.BodyDisconnect();
 		}
+		if ( _backGalleryTimer != null )
+			_backGalleryTimer.cancel();
 		
 		// The displayed bitmap is recycled here. Its view goes away with the activity, so nothing
 		// draws it afterwards.

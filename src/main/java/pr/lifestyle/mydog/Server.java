@@ -108,6 +108,7 @@ public class Server
 	    }catch (ClientProtocolException e){ e.printStackTrace();}
 
 	    catch (IOException e) {e.printStackTrace();}
+	    httpclient.getConnectionManager().shutdown();
 	    return sName;
 
 	}

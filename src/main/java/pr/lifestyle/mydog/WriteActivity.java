@@ -90,6 +90,10 @@ public class WriteActivity extends Activity implements MobileAdListener
     	
     	m_bData = new BodyData();
     	
+    	// The crop result may reach an activity recreated after the process was killed.
+    	if ( savedInstanceState != null )
+    		mTempFilePath = savedInstanceState.getString("TempFilePath");
+    	
     	// Set Ok Button Listener.
     	Button OkBtn = (Button)findViewById(R.id.button1);
     	OkBtn.setOnClickListener(new View.OnClickListener()
@@ -219,6 +223,13 @@ public class WriteActivity extends Activity implements MobileAdListener
     	});
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+    	super.onSaveInstanceState(outState);
+    	outState.putString("TempFilePath", mTempFilePath);
+    }
+    
     /**
      * Removes both crop temp files and frees the attached bitmap when the screen goes away.
      */
@@ -289,7 +300,11 @@ public class WriteActivity extends Activity implements MobileAdListener
     		
     		mTempFilePath = mImageCaptureUri.getPath();
 			File cpoy_file = new File(mTempFilePath);
-			copyFile(original_file, cpoy_file);
+			if ( copyFile(original_file, cpoy_file) == false )
+			{
+    			Toast.makeText(this, "첨부할수 없는 이미지 입니다.", Toast.LENGTH_SHORT).show();
+    			break;
+			}
     		
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(mImageCaptureUri, "image/*");
@@ -382,7 +397,11 @@ public class WriteActivity extends Activity implements MobileAdListener
         // Returns null when the query yields no cursor or no rows, or when the path column is
         // null.
         if (mCursor == null || mCursor.getCount() < 1) 
+        {
+            if (mCursor != null)
+            	mCursor.close();
             return file; // no cursor or no record
+        }
      
         int column_index = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
      

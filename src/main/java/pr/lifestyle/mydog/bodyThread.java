@@ -192,6 +192,7 @@ class bodyThread extends Thread {
 					return;
 				
 				m_data.bmpImg = BitmapFactory.decodeStream(m_server.m_is);
+				m_server.m_is.close();
 			}
 			Message msg = new Message();
 			Bundle bd = new Bundle();
@@ -204,6 +205,7 @@ class bodyThread extends Thread {
 			return;
 		}
 		
+		m_server.m_http.disconnect();
 		interrupt();
 	}
 }

@@ -201,6 +201,6 @@ class titleDataByIdxThread extends Thread {
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);
 		
-		interrupt();
+		disconnect();
 	}
 }

@@ -5,14 +5,13 @@ import android.os.Parcelable;
 
 class titleDataParcelable implements Parcelable
 {
-	private static titleData m_data = null;
-	static titleDataParcelable obj = null;
+	private titleData m_data = null;
 
-	// hands back the last created instance instead of reading from the parcel
+	// builds a new instance from the fields writeToParcel wrote
 	public static final Parcelable.Creator<titleDataParcelable> CREATOR  = new Parcelable.Creator<titleDataParcelable>(){
 		@Override
 		public titleDataParcelable createFromParcel(Parcel in){
-			return obj;
+			return new titleDataParcelable(read(in));
 		}
 		@Override
 		public titleDataParcelable[] newArray(int size){
@@ -21,7 +20,6 @@ class titleDataParcelable implements Parcelable
 	};
 	titleDataParcelable(titleData dataList){
 		m_data = dataList;
-		obj = this;
 	}
 	public titleData getData()
 	{
@@ -31,6 +29,29 @@ class titleDataParcelable implements Parcelable
 	public int describeContents() {return 0;}
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
+		write(parcel, m_data);
+	}
+
+	// the thumbnail bitmap is not written
+	static void write(Parcel parcel, titleData data) {
+		parcel.writeInt(data.nId);
+		parcel.writeString(data.sSubject);
+		parcel.writeInt(data.nViewCnt);
+		parcel.writeInt(data.nRecommendCnt);
+		parcel.writeString(data.sImgSrc);
+		parcel.writeString(data.sById);
+		parcel.writeString(data.sDate);
+	}
+	static titleData read(Parcel in) {
+		titleData data = new titleData();
+		data.nId = in.readInt();
+		data.sSubject = in.readString();
+		data.nViewCnt = in.readInt();
+		data.nRecommendCnt = in.readInt();
+		data.sImgSrc = in.readString();
+		data.sById = in.readString();
+		data.sDate = in.readString();
+		return data;
 	}
 	
 }

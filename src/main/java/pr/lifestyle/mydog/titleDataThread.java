@@ -172,6 +172,6 @@ class titleDataThread extends Thread {
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);
 
-		interrupt();	
+		disconnect();	
 	}
 };

@@ -63,6 +63,7 @@ class titleImgThread extends Thread {
 						// Img
 						InputStream imgSrc = m_is = new URL("http://mydog-images.example/mydog/img/sum/" + data.sImgSrc).openStream();
 						data.bmpImg = BitmapFactory.decodeStream(imgSrc);
+						imgSrc.close();
 						
 						if(mDataList.size() == 0) return;
 					}

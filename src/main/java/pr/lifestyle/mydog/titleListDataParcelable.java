@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 class titleListDataParcelable implements Parcelable {
-	private static ArrayList<titleData> m_data = null;
-	static titleListDataParcelable obj = null;
+	private ArrayList<titleData> m_data = null;
 	
-	titleListDataParcelable(ArrayList<titleData> dataList) { m_data = dataList; obj = this; }
+	titleListDataParcelable(ArrayList<titleData> dataList) { m_data = dataList; }
 	
 	public ArrayList<titleData> getData() {	return m_data; }
 
@@ -17,14 +16,21 @@ class titleListDataParcelable implements Parcelable {
 	public int describeContents() { return 0; }
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) { }
+	public void writeToParcel(Parcel arg0, int arg1) {
+		arg0.writeInt(m_data.size());
+		for (titleData data : m_data) titleDataParcelable.write(arg0, data);
+	}
 	
 	public static final Parcelable.Creator<titleListDataParcelable> CREATOR
 	= new Parcelable.Creator<titleListDataParcelable>() {
 
-		// nothing is written to the parcel; the last created instance is handed back
+		// the list is read back item by item, as writeToParcel wrote it
 		@Override
-		public titleListDataParcelable createFromParcel(Parcel in) { return obj; }
+		public titleListDataParcelable createFromParcel(Parcel in) {
+			ArrayList<titleData> dataList = new ArrayList<titleData>();
+			for (int n = in.readInt(); n > 0; n--) dataList.add(titleDataParcelable.read(in));
+			return new titleListDataParcelable(dataList);
+		}
 
 		@Override
 		public titleListDataParcelable[] newArray(int size) { return new titleListDataParcelable[size]; }

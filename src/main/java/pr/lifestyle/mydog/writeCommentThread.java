@@ -188,6 +188,6 @@ class writeCommentThread extends Thread {
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);				
 		}
-		interrupt();
+		disconnect();
 	}
 };

@@ -203,7 +203,7 @@ class writeContentsThread extends Thread {
 				msg.setData(bd);
 				mAfterDown.sendMessage(msg);				
 			}
-			interrupt();
+			disconnect();
 		}
 	}
 };

@@ -176,6 +176,6 @@ class writeRecommendThread extends Thread {
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);			
 		}
-		interrupt();
+		disconnect();
 	}
 };

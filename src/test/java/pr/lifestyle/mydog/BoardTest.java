@@ -3,15 +3,21 @@ package pr.lifestyle.mydog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +28,18 @@ import android.widget.TextView;
 import boardserver.BoardServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +229,55 @@ public class BoardTest {
 		assertEquals(7, comments.getAdapter().getCount());
 		assertEquals("댓글 7", text(row(comments, 0), R.id.textView3));
 		assertEquals("회원1", text(row(comments, 6), R.id.textView1));
+
+		row(comments, 0).findViewById(R.id.button1).performClick();
+		Intent report = shadowOf(list).getNextStartedActivity();
+		assertEquals("[애견 자랑]댓글 신고.", report.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("text/html", report.getType());
+	}
+
+	@Test
+	public void twoPostsTappedInTurnEachOpenWithTheirOwnTitle() throws Exception {
+		seedPost("첫 글", "누리");
+		seedPost("둘째 글", "보리");
+		BoastActivity board = openBoard();
+		Host.tapRow(list(board, 0), 0);
+		Intent first = shadowOf(board).getNextStartedActivity();
+		Host.tapRow(list(board, 0), 1);
+		ContentsActivity second = Host.next(board, ContentsActivity.class);
+		// The system hands the first screen its intent through a Parcel.
+		Parcel parcel = Parcel.obtain();
+		first.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		ContentsActivity one = Robolectric.buildActivity(ContentsActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		parcel.recycle();
+		waitFor(() -> one.findViewById(R.id.backRl).getVisibility() == View.GONE
+				&& second.findViewById(R.id.backRl).getVisibility() == View.GONE);
+		assertEquals("둘째 글", text(one, R.id.textView1));
+		assertEquals("by 보리", text(one, R.id.textView5));
+		assertEquals("첫 글", text(second, R.id.textView1));
+	}
+
+	@Test
+	public void leavingAPostWhileItsLoadWaitsToBeRetriedSendsNoMoreRequests() throws Exception {
+		int id = seedPost("우리 초코", "초코맘");
+		BoastActivity board = openBoard();
+		server.images.clear();
+		Host.tapRow(list(board, 0), 0);
+		ActivityController<ContentsActivity> contents = Robolectric.buildActivity(ContentsActivity.class,
+				shadowOf(board).getNextStartedActivity()).setup();
+		// The first load fails on the missing picture and a retry is scheduled.
+		waitFor(() -> server.post(id).hit == 1 && !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		contents.get().finish();
+		contents.pause().stop().destroy();
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			Thread.sleep(200);
+		}
+		Host.idle();
+		assertEquals(1, server.post(id).hit);
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -230,6 +289,7 @@ public class BoardTest {
 		contents.findViewById(R.id.button1).performClick();
 		Intent post = shadowOf(contents).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, post.getAction());
+		assertEquals("text/html", post.getType());
 		assertEquals("report@mydog.example", post.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("[애견 자랑]게시물 신고.", post.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(post.getStringExtra(Intent.EXTRA_TEXT).contains("게시물 번호: " + id));
@@ -238,6 +298,7 @@ public class BoardTest {
 		Intent comment = shadowOf(contents).getNextStartedActivity();
 		assertEquals("report@mydog.example", comment.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("[애견 자랑]댓글 신고.", comment.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("text/html", comment.getType());
 		assertTrue(comment.getStringExtra(Intent.EXTRA_TEXT).contains("댓글 번호: " + commentId));
 	}
 
@@ -257,6 +318,31 @@ public class BoardTest {
 		assertEquals("초코맘", got[0].sById);
 		assertEquals(best, got[1].nId);
 		assertEquals(3, got[1].nRecommendCnt);
+	}
+
+	@Test
+	public void cropResultReachesTheWriteScreenRecreatedAfterProcessDeath() throws Exception {
+		BoastActivity board = openBoard();
+		setNickname(board, "초코맘");
+		board.findViewById(R.id.button1).performClick();
+		Intent start = shadowOf(board).getNextStartedActivity();
+		ActivityController<WriteActivity> before = Robolectric.buildActivity(WriteActivity.class, start).setup();
+		before.get().findViewById(R.id.imageView3).performClick();
+		File picture = new File(before.get().getCacheDir(), "gallery.jpg");
+		Host.writeJpeg(picture, Color.RED);
+		Host.Gallery.path = picture.getAbsolutePath();
+		Robolectric.buildContentProvider(Host.Gallery.class).create("media");
+		shadowOf(before.get()).receiveResult(shadowOf(before.get()).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(before.get()).getNextStartedActivity();
+
+		// The process is killed while the crop app is in front: the state is saved, onDestroy never runs.
+		Bundle state = new Bundle();
+		before.pause().saveInstanceState(state).stop();
+		WriteActivity after = Robolectric.buildActivity(WriteActivity.class, start).setup(state).get();
+		Host.writeJpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()), Color.RED);
+		after.onActivityResult(4, Activity.RESULT_OK, new Intent());
+		assertEquals(View.GONE, after.findViewById(R.id.imageView3).getVisibility());
 	}
 
 	/** A post by another user, with a picture, stored on the server. */
