@@ -6,12 +6,15 @@ import android.os.Parcelable;
 class titleDataParcelable implements Parcelable
 {
 	private titleData m_data = null;
+	static titleDataParcelable obj = null;
 
-	// builds a new instance from the fields writeToParcel wrote
+	// builds a new instance from the fields writeToParcel wrote; in the same process the last
+	// instance made for that post is handed back, so the list sees the counts the post raises
 	public static final Parcelable.Creator<titleDataParcelable> CREATOR  = new Parcelable.Creator<titleDataParcelable>(){
 		@Override
 		public titleDataParcelable createFromParcel(Parcel in){
-			return new titleDataParcelable(read(in));
+			titleData data = read(in);
+			return obj != null && obj.m_data.nId == data.nId ? obj : new titleDataParcelable(data);
 		}
 		@Override
 		public titleDataParcelable[] newArray(int size){
@@ -20,6 +23,7 @@ class titleDataParcelable implements Parcelable
 	};
 	titleDataParcelable(titleData dataList){
 		m_data = dataList;
+		obj = this;
 	}
 	public titleData getData()
 	{
