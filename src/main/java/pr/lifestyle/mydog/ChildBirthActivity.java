@@ -182,7 +182,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		modifyBtn.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 				Intent intent = new Intent(ChildBirthActivity.this,ChildBirthDialog.class);
 				
 				intent.putExtra("ChildId", mChildId);
@@ -200,7 +200,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		deleteBtn.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 				AlertDialog.Builder dlg= new AlertDialog.Builder(ChildBirthActivity.this);
 				dlg.setTitle("확인"); //제목
 				dlg.setMessage("출산 정보를 삭제하시겠습니까?");

@@ -340,9 +340,9 @@ public class ChildDialog extends Activity {
 					
 					genderBtn.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) { // 성별 전환
-							// The current gender is read back from the button label, so the label
-							// text and nGender must always be changed together.
-							if(genderBtn.getText().toString().equals("남")) {
+							// The current gender is read from nGender, so the label, which may
+							// be in English before the first tap, does not decide it.
+							if(creatingBaby.nGender == 0) {
 								creatingBaby.nGender = 1;
 								genderBtn.setText("여");
 							}
@@ -480,6 +480,11 @@ public class ChildDialog extends Activity {
 																	creatingBaby.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options2);
 																}
 															}
+															try {
+																fs.close();
+															} catch (IOException e) {
+																e.printStackTrace();
+															}
 														}
 													}
 													int nLen = babyList.size();
@@ -496,6 +501,11 @@ public class ChildDialog extends Activity {
 													// addition below with type 19. Both carry the name
 													// and the blood type string id.
 													dataMgr.modifyBaby(babyList, nIdx, creatingBaby);
+													// modifyBaby recomputed the age fields on the list
+													// entry; the returned dog takes them from there.
+													creatingBaby.nBornedDay = babyList.get(nIdx).nBornedDay;
+													creatingBaby.nMonth = babyList.get(nIdx).nMonth;
+													creatingBaby.nDay = babyList.get(nIdx).nDay;
 													PRHistory h_data = new PRHistory();
 													h_data.nType = 20;
 													h_data.sSubject = creatingBaby.sName;
@@ -548,15 +558,21 @@ public class ChildDialog extends Activity {
 																	creatingBaby.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options2);
 																}
 															}
+															try {
+																fs.close();
+															} catch (IOException e) {
+																e.printStackTrace();
+															}
 														}
 													}
 													
-													// Only a new dog gets its age in days, months and
-													// remaining days computed here. An edit keeps the
-													// values it arrived with.
+													// A new dog gets its age in days, months and
+													// remaining days computed here; an edit takes them
+													// from modifyBaby above. getPassDay takes a 1-based
+													// month, hence the +1.
 													creatingBaby.nBornedDay = PRCalculator.getPassDay(
 														creatingBaby.dBirthDate.get(Calendar.YEAR), 
-														creatingBaby.dBirthDate.get(Calendar.MONTH), 
+														creatingBaby.dBirthDate.get(Calendar.MONTH) + 1, 
 														creatingBaby.dBirthDate.get(Calendar.DAY_OF_MONTH));
 													creatingBaby.nMonth = PRCalculator.getPassMonth(
 														creatingBaby.nBornedDay);	

@@ -255,7 +255,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				dialog.hide();
+				dialog.dismiss();
 
 				Intent intent  = new Intent(CleanActivity.this, CleanDialog.class);
 				intent.putExtra("ChildId", mChildId);
@@ -272,7 +272,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				dialog.hide();
+				dialog.dismiss();
 
 				AlertDialog.Builder dlg = new AlertDialog.Builder(
 						CleanActivity.this);

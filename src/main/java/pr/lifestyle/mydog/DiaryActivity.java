@@ -119,7 +119,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		Button shareBtn = (Button) dialog.findViewById(R.id.button1);
 		shareBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 
 				// With a picture, the image is sent as the attachment and the text goes to the
 				// clipboard; the toast asks the user to paste it. Without a picture, the text is
@@ -129,7 +129,10 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 					try {
 						is = openFileInput(mData.sImgPath);
 					} catch (FileNotFoundException e) {
+						// Without the stored picture there is nothing to attach, so nothing is
+						// shared.
 						e.printStackTrace();
+						return;
 					}
 
 					File file = PRBitmap.copyTempFile(is);
@@ -191,7 +194,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		Button modifyBtn = (Button) dialog.findViewById(R.id.button2);
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 
 				Intent intent = new Intent(DiaryActivity.this,
 						DiaryDialog.class);
@@ -219,7 +222,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		Button deleteBtn = (Button) dialog.findViewById(R.id.button3);
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 
 				AlertDialog.Builder dlg = new AlertDialog.Builder(
 						DiaryActivity.this);

@@ -29,6 +29,7 @@ import com.nbpcorp.mobilead.sdk.MobileAdView;
 
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -285,9 +286,11 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 							creatingData.sImgPath = "MyDog_diary_" + System.currentTimeMillis() + ".jpg";
 
 							if(PRBitmap.copyFileToPeakage(DiaryDialog.this, creatingData.bmPicture, creatingData.sImgPath)){
+								FileInputStream fs;
 								FileDescriptor fd;
 								try {
-									fd = openFileInput(creatingData.sImgPath).getFD();
+									fs = openFileInput(creatingData.sImgPath);
+									fd = fs.getFD();
 								} catch (FileNotFoundException e) {
 									e.printStackTrace();
 									// If the copied file cannot be opened, the activity stays open
@@ -328,6 +331,11 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 										creatingData.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options);
 									}
 								}
+								try {
+									fs.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 							}
 						}
 					}else{
@@ -345,9 +353,11 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 							creatingData.sImgPath = "MyDog_diary_" + System.currentTimeMillis() + ".jpg";
  
 							if(PRBitmap.copyFileToPeakage(DiaryDialog.this, creatingData.bmPicture, creatingData.sImgPath)){
+								FileInputStream fs;
 								FileDescriptor fd;
 								try {
-									fd = openFileInput(creatingData.sImgPath).getFD();
+									fs = openFileInput(creatingData.sImgPath);
+									fd = fs.getFD();
 								} catch (FileNotFoundException e) {
 									e.printStackTrace();
 									return;
@@ -381,6 +391,11 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 										options.inPreferredConfig = Bitmap.Config.RGB_565;
 										creatingData.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options);
 									}
+								}
+								try {
+									fs.close();
+								} catch (IOException e) {
+									e.printStackTrace();
 								}
 							}
 						}

@@ -413,7 +413,10 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 					}
 					catch (FileNotFoundException e) 
 					{
+						// Without the stored picture there is nothing to attach, so nothing is
+						// shared.
 						e.printStackTrace();
+						break;
 					}
 					
 					File file = PRBitmap.copyTempFile(is);

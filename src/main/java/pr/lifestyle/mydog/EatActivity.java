@@ -245,7 +245,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				
 		 @Override
 		 public void onClick(View v) {
-			dialog.hide();
+			dialog.dismiss();
 			
 			Intent intent = new Intent(EatActivity.this, EatDialog.class);
 			intent.putExtra("ChildId", mChildId);
@@ -264,7 +264,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				
 				@Override
 				public void onClick(View v) {
-					dialog.hide();
+					dialog.dismiss();
 					
 					AlertDialog.Builder dlg = new AlertDialog.Builder(EatActivity.this);
 					dlg.setTitle("\ud655\uc778");

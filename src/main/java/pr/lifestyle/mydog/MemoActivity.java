@@ -326,7 +326,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 		Button modifyBtn = (Button) dialog.findViewById(R.id.button1);
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view){
-				dialog.hide();
+				dialog.dismiss();
 				
 				Intent intent = new Intent(MemoActivity.this, MemoDialog.class);
 				intent.putExtra("ChildId", mChildId);
@@ -342,7 +342,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view){
 
-				dialog.hide();
+				dialog.dismiss();
 
 				AlertDialog.Builder dlg = new AlertDialog.Builder(MemoActivity.this);
 				dlg.setTitle("확인"); 

@@ -80,7 +80,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 		modifyBtn.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 						Intent intent = new Intent(MoneyBookActivity.this, MoneyBookDialog.class);
 						intent.putExtra("ChildId", m_curBaby.nChildId);
 						MyBabyMoneyBookParcelable pc = new MyBabyMoneyBookParcelable(mData);
@@ -96,7 +96,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 		deleteBtn.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 				
 				AlertDialog.Builder dlg = new AlertDialog.Builder(MoneyBookActivity.this); 
 				dlg.setTitle("\ud655\uc778");

@@ -198,14 +198,18 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	    	 EditText et = (EditText) findViewById(R.id.genderBtn);
 	    	 String sAmount = et.getText().toString();
 	    	 
-	    	 // An empty amount shows a toast and keeps the dialog open. Nothing is saved.
+	    	 // An empty amount, or one that is not a whole int (such as one above 2147483647),
+	    	 // shows a toast and keeps the dialog open. Nothing is saved.
 	    	 if(sAmount.length() <= 0){
 	    		 Toast toast = Toast.makeText(MoneyBookDialog.this, "금액을 입력해주세요.", Toast.LENGTH_SHORT);
 	    		 toast.show();
 	    	 }else{
-	    		 // Integer.parseInt throws NumberFormatException for text that is not a whole int,
-	    		 // such as an amount above 2147483647.
-	    		 creatingData.nAmount = Integer.parseInt(sAmount);
+	    		 try {
+	    			 creatingData.nAmount = Integer.parseInt(sAmount);
+	    		 } catch (NumberFormatException e) {
+	    			 Toast.makeText(MoneyBookDialog.this, "금액을 입력해주세요.", Toast.LENGTH_SHORT).show();
+	    			 return;
+	    		 }
 	    		 //설명 입력
 	    		 et = (EditText) findViewById(R.id.childEditTextBlood);
 		    	 String sBody = et.getText().toString();

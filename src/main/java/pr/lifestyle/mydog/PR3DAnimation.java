@@ -73,7 +73,7 @@ public class PR3DAnimation {
 	}
 	
 	/**
-	 * Keeps mRotateType and mAuto from the previous call, and the page types do nothing here.
+	 * Always runs the full flip, as start with auto true does; the page types do nothing here.
 	 */
 	public void start(int nRotateType,OnPR3DAnimationListener listener)
 	{
@@ -82,7 +82,9 @@ public class PR3DAnimation {
 			return;
 		}
 				
+		mRotateType = nRotateType;
 		mListener = listener;
+		mAuto = true;
 		
 		
 		if(nRotateType == ROTATE_LEFT)

@@ -400,7 +400,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 											// so the caller reloads after a failed restore as
 											// well.
 											progressDialog.dismiss();
-											dialog.hide();
+											dialog.dismiss();
 											if (errCode == 0)
 											{
 												Toast.makeText(SettingActivity.this, "복구가 완료되었습니다.", Toast.LENGTH_SHORT).show();

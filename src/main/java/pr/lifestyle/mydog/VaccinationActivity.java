@@ -106,7 +106,7 @@ public class VaccinationActivity extends Activity implements MobileAdListener {
 					m_dataList = dataMgr.getVaccination(m_thisChildId, true);
 					m_adapter2.notifyDataSetChanged();
 				}				
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		DatePickerDialog.OnDateSetListener m_DateSetListener = new DatePickerDialog.OnDateSetListener() {

@@ -56,6 +56,7 @@ public class DogsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		assertEquals("DEA 4", text(form, R.id.childEditTextBlood));
 		form.findViewById(R.id.childAddBtn).performClick();
+		assertEquals("101/3/11", returnedAge(form));
 		Host.returnResult(main, form);
 
 		assertEquals("애견이 등록되었습니다.", ShadowToast.getTextOfLatestToast());
@@ -141,7 +142,11 @@ public class DogsTest {
 		assertEquals("애견 수정", text(form, R.id.textView4));
 		assertEquals("초코", text(form, R.id.childEditText1));
 		fill(form, "초코볼", "말티즈");
+		Calendar birth = Calendar.getInstance();
+		birth.add(Calendar.DATE, -40);
+		pickBirth(form, birth);
 		form.findViewById(R.id.childAddBtn).performClick();
+		assertEquals("41/1/11", returnedAge(form));
 		Host.returnResult(main, form);
 
 		assertEquals("애견이 수정되었습니다.", ShadowToast.getTextOfLatestToast());
@@ -150,6 +155,13 @@ public class DogsTest {
 		assertEquals("초코볼 말티즈", dog.sName + " " + dog.sKind);
 		assertEquals(20, db.getHistory(dog.nChildId).get(0).nType);
 		assertEquals("초코볼", text(tile(main, 0), R.id.textView3));
+		assertEquals("태어난지 41일째", text(tile(main, 0), R.id.TextView04));
+	}
+
+	/** The age that the form hands back with the saved dog: days, months, remaining days. */
+	private static String returnedAge(ChildDialog form) {
+		MyBabyData dog = ((MyDogParcelable) shadowOf(form).getResultIntent().getParcelableExtra("BabyData")).getData();
+		return dog.nBornedDay + "/" + dog.nMonth + "/" + dog.nDay;
 	}
 
 	@Test

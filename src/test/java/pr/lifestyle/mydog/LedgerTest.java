@@ -133,6 +133,9 @@ public class LedgerTest {
 		MoneyBookDialog dialog = Host.next(book, MoneyBookDialog.class);
 		dialog.findViewById(R.id.childAddBtn).performClick();
 		assertEquals("금액을 입력해주세요.", ShadowToast.getTextOfLatestToast());
+		type(dialog, R.id.genderBtn, "3000000000");
+		dialog.findViewById(R.id.childAddBtn).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(dialog.isFinishing());
 		assertEquals(0, db.getMoneyBook(dogId, thisMonth(1)).size());
 
