@@ -9,11 +9,9 @@ import android.os.Parcelable;
  */
 class MyBabyMoneyBookParcelable implements Parcelable {
     private MyBabyMoneyBook m_babyData = null;
-    static MyBabyMoneyBookParcelable obj = null;
 
     MyBabyMoneyBookParcelable(MyBabyMoneyBook babyData){
         m_babyData = babyData;
-        obj = this;
     }
 
     public MyBabyMoneyBook getData(){

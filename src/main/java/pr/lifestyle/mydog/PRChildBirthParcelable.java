@@ -9,11 +9,9 @@ import android.os.Parcelable;
  */
 class PRChildBirthParcelable implements Parcelable {
     private PRChildBirth m_babyData = null;
-    static PRChildBirthParcelable obj = null;
     PRChildBirthParcelable(PRChildBirth babyData)
     {
         m_babyData = babyData;
-        obj = this;
     }
     public PRChildBirth getData() {return m_babyData;}
     @Override

@@ -9,11 +9,9 @@ import android.os.Parcelable;
  */
 class PRCleanParcelable implements Parcelable {
     private PRClean m_babyData = null;
-    static PRCleanParcelable obj = null;
     PRCleanParcelable(PRClean babyData)
     {
         m_babyData = babyData;
-        obj = this;
     }
     public PRClean getData() {return m_babyData;}
     @Override

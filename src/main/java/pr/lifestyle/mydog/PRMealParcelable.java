@@ -9,11 +9,9 @@ import android.os.Parcelable;
  */
 class PRMealParcelable implements Parcelable {
     private PRMeal m_babyData = null;
-    static PRMealParcelable obj = null;
     PRMealParcelable(PRMeal babyData)
     {
         m_babyData = babyData;
-        obj = this;
     }
     public PRMeal getData() {return m_babyData;}
     @Override

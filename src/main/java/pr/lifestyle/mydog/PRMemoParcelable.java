@@ -9,11 +9,9 @@ import android.os.Parcelable;
  */
 class PRMemoParcelable implements Parcelable {
     private PRMemo m_babyData = null;
-    static PRMemoParcelable obj = null;
     PRMemoParcelable(PRMemo babyData)
     {
         m_babyData = babyData;
-        obj = this;
     }
     public PRMemo getData() {return m_babyData;}
     @Override
