@@ -60,7 +60,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 	   * Gallery position from the last selection callback. It equals babyList.size() while the add
 	   * tile is selected.
 	   */
-	  int mCurIIdx = 0;
+	  int mCurIdx = 0;
 	  Dialog m_dialog = null;
 	  DataMgr dataMgr = null;
 	  Gallery g = null;
@@ -395,8 +395,8 @@ public class SelectActivity extends Activity implements MobileAdListener
 			PRApp.createFullPopup(this, PR.AD_ADMOB, PR.ADMOB_FULL);
 	}
 		/**
-		 * Shows or hides the arrows and the history button for position mCurIIdx. Left hides at 0.
-		 * Right and history hide on the add tile, where mCurIIdx >= size. On the last dog, right
+		 * Shows or hides the arrows and the history button for position mCurIdx. Left hides at 0.
+		 * Right and history hide on the add tile, where mCurIdx >= size. On the last dog, right
 		 * stays visible so the add tile can be reached.
 		 */
 		private void resetArrowAnimation()
@@ -407,12 +407,12 @@ public class SelectActivity extends Activity implements MobileAdListener
 				mRightBtn.setVisibility(View.INVISIBLE);
 				historyBtn.setVisibility(View.INVISIBLE);
 			}else{
-				if (mCurIIdx == 0){
+				if (mCurIdx == 0){
 					mLeftBtn.setVisibility(View.INVISIBLE);
 				}else{
 					mLeftBtn.setVisibility(View.VISIBLE);
 				}	
-				if (babyList.size() <= mCurIIdx){
+				if (babyList.size() <= mCurIdx){
 					mRightBtn.setVisibility(View.INVISIBLE);
 					historyBtn.setVisibility(View.INVISIBLE);
 				}else{
@@ -549,7 +549,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						 m_curBaby = data;
 					 }else
 						 m_curBaby = null;
-					 mCurIIdx = pos;
+					 mCurIdx = pos;
 					 resetArrowAnimation();
 			        }
 			 
@@ -943,7 +943,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				g = (Gallery)findViewById(R.id.gallery1);
 				// After a reset, the first tile and the first dog, if any, become current.
 				g.setSelection(0);
-				mCurIIdx = 0;
+				mCurIdx = 0;
 
 				resetArrowAnimation();
 				m_galleryAdapter.notifyDataSetChanged();
