@@ -905,8 +905,8 @@ public class SelectActivity extends Activity implements MobileAdListener
 			case 3:	// 애견 정보 수정 후 목록 갱신
 				releaseBmp();
 				babyList = dataMgr.getBabyData();
-				MyDogParcelable pBabyDataMgr =  data.getParcelableExtra("BabyData");
-			m_curBaby = pBabyDataMgr.getData();
+				MyDogParcelable pEditedBaby =  data.getParcelableExtra("BabyData");
+			m_curBaby = pEditedBaby.getData();
 				int nLens = babyList.size();
 				for(int i=0;i<nLens;++i)
 				{
