@@ -498,7 +498,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 			        			// matches, nIdx stays 0 and no entry is written.
 			        			for(int i=0;i<nLen;++i)
 			        			{
-			        				MyBabyData data = (MyBabyData)babyList.get(i);
+			        				MyBabyData data = babyList.get(i);
 			        				if(data.nChildId == m_curBaby.nChildId)
 			        				{
 			        					nIdx = i;
@@ -545,7 +545,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 			{
 				 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 					 if (pos < babyList.size()){
-						 MyBabyData data = (MyBabyData)babyList.get(pos);
+						 MyBabyData data = babyList.get(pos);
 						 m_curBaby = data;
 					 }else
 						 m_curBaby = null;
@@ -575,7 +575,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 			  MyBabyData data = null;
 			  for(int i=0;i<nLen;++i)
 			  {
-				  data = (MyBabyData)babyList.get(i);
+				  data = babyList.get(i);
 			if (data.sImgPath != null && data.bmPicture != null)
 				  data.bmPicture.recycle();
 			  data.bmPicture = null;
@@ -1035,7 +1035,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				}
 				// The add tile has no data to fill, so only dog positions are bound.
 				if (position < babyList.size()){
-							MyBabyData data = (MyBabyData)babyList.get(position);
+							MyBabyData data = babyList.get(position);
 							if(data.bmPicture != null)
 							{
 								ImageView iv = (ImageView)convertView.findViewById(R.id.imageView1);
