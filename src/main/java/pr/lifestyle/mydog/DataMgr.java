@@ -834,7 +834,7 @@ public class DataMgr extends SQLiteOpenHelper {
         
         //일련번호로부터 일기장의 order를 얻는다
         for(int i = 0; i < nLen; i++){
-            MyBabyDiary datas = (MyBabyDiary) list.get(i);
+            MyBabyDiary datas = list.get(i);
             
             if(data.nId == datas.nId){
                 idx = i;
