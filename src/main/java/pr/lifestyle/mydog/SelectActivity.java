@@ -545,8 +545,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 			{
 				 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 					 if (pos < babyList.size()){
-						 MyBabyData data = babyList.get(pos);
-						 m_curBaby = data;
+						 m_curBaby = babyList.get(pos);
 					 }else
 						 m_curBaby = null;
 					 mCurIdx = pos;
