@@ -1667,7 +1667,6 @@ public class DataMgr extends SQLiteOpenHelper {
 
         String sDate = new String(data.dDate.get(Calendar.YEAR) + "/" + (data.dDate.get(Calendar.MONTH) < 9 ? "0" : "") + (data.dDate.get(Calendar.MONTH) + 1) + "/" + (data.dDate.get(Calendar.DATE) < 10 ? "0" : "") + data.dDate.get(Calendar.DATE));
 
-        new String();
         row.put("childId", data.nChildId);
         row.put("date", sDate);
         row.put("childCnt", data.nChildCnt);
