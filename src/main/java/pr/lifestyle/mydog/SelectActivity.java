@@ -383,7 +383,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						intent.putExtra("BabyDataMgr", pc2);
 						MyBabyListParcelable pc3 = new MyBabyListParcelable(babyList);
 						intent.putExtra("BabyDataList", pc3);
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, MyDog.requestCode.ADD_CHILD);
 						}});
 					builder.show();			
 			}
@@ -447,7 +447,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						intent.putExtra("BabyDataMgr", pc2);
 						MyBabyListParcelable pc3 = new MyBabyListParcelable(babyList);
 						intent.putExtra("BabyDataList", pc3);
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, MyDog.requestCode.ADD_CHILD);
 		        	}
 		        	else
 		        	{
@@ -459,7 +459,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						intent.putExtra("BabyDataMgr", pc2);
 						MyBabyListParcelable pc3 = new MyBabyListParcelable(babyList);
 						intent.putExtra("BabyDataList", pc3);
-						startActivityForResult(intent, 3);
+						startActivityForResult(intent, MyDog.requestCode.MODIFY_CHILD);
 		        	}
 		        }
 		    });
@@ -841,7 +841,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				    		Intent intent = new Intent(SelectActivity.this, SettingActivity.class);
 				    		MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
 							intent.putExtra("BabyDataMgr", pc2);
-							startActivityForResult(intent, 13);
+							startActivityForResult(intent, MyDog.requestCode.SETTING);
 				    		
 	              		  	SelectActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);	
 						}
@@ -878,7 +878,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 		    	}
 				break;
 			}
-			case 2:	// 애견 등록 후 목록 갱신
+			case MyDog.requestCode.ADD_CHILD:	// 애견 등록 후 목록 갱신
 				// Old bitmaps are freed before the list is reloaded, since the reload creates new
 				// entries.
 				releaseBmp();
@@ -901,7 +901,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				m_galleryAdapter.notifyDataSetChanged();
 				break;
 			// Same refresh as case 2, for an edited dog.
-			case 3:	// 애견 정보 수정 후 목록 갱신
+			case MyDog.requestCode.MODIFY_CHILD:	// 애견 정보 수정 후 목록 갱신
 				releaseBmp();
 				babyList = dataMgr.getBabyData();
 				MyDogParcelable pEditedBaby =  data.getParcelableExtra("BabyData");
@@ -919,7 +919,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				resetArrowAnimation();
 				m_galleryAdapter.notifyDataSetChanged();
 				break;
-			case 13:
+			case MyDog.requestCode.SETTING:
 				int reset = data.getIntExtra("reset", 0);
 				
 				// 설정에서 데이타가 초기화(복구)되었을 때 DB 정보 Refresh
