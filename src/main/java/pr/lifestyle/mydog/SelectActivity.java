@@ -503,7 +503,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 			        				{
 			        					nIdx = i;
 			        					PRHistory h_data = new PRHistory();
-			        					h_data.nType = 21;	// 애견 삭제
+			        					h_data.nType = MyDog.BABY_DELETE;	// 애견 삭제
 			        					h_data.sSubject = m_curBaby.sName;
 			        					h_data.sBody = PRCalculator.getBloodTypeStringId(m_curBaby.nBloodType);
 			        					h_data.nChildId = m_curBaby.nChildId;
