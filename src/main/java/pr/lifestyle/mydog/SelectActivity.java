@@ -190,44 +190,44 @@ public class SelectActivity extends Activity implements MobileAdListener
 		int nId = 0;
 		switch(nType)
 		{
-		case 1:
-		case 2:
-		case 3:
+		case MyDog.EAT_ADD:
+		case MyDog.EAT_MODIFY:
+		case MyDog.EAT_DELETE:
 			nId = R.drawable.eat;
 			break;
-		case 4:
-		case 5:
-		case 6:
+		case MyDog.MEMO_ADD:
+		case MyDog.MEMO_MODIFY:
+		case MyDog.MEMO_DELETE:
 			nId = R.drawable.memo;
 			break;
-		case 7:
-		case 8:
-		case 9:
+		case MyDog.MONEY_ADD:
+		case MyDog.MONEY_MODIFY:
+		case MyDog.MONEY_DELETE:
 			nId = R.drawable.moneybook;
 			break;
-		case 10:
-		case 11:
-		case 12:
+		case MyDog.DIARY_ADD:
+		case MyDog.DIARY_MODIFY:
+		case MyDog.DIARY_DELETE:
 			nId = R.drawable.diary;
 			break;
-		case 13:
-		case 14:
-		case 15:
+		case MyDog.CLEAN_ADD:
+		case MyDog.CLEAN_MODIFY:
+		case MyDog.CLEAN_DELETE:
 			nId = R.drawable.clean;
 			break;
-		case 16:
-		case 17:
-		case 18:
+		case MyDog.VACCINE_ADD:
+		case MyDog.VACCINE_MODIFY:
+		case MyDog.VACCINE_DELETE:
 			nId = R.drawable.vaccine;
 			break;
-		case 19:
-		case 20:
-		case 21:
+		case MyDog.BABY_ADD:
+		case MyDog.BABY_MODIFY:
+		case MyDog.BABY_DELETE:
 			nId = R.drawable.baby;
 			break;
-		case 22:
-		case 23:
-		case 24:
+		case MyDog.CHILDBIRTH_ADD:
+		case MyDog.CHILDBIRTH_MODIFY:
+		case MyDog.CHILDBIRTH_DELETE:
 			nId = R.drawable.heart;
 			break;
 		}
@@ -243,48 +243,48 @@ public class SelectActivity extends Activity implements MobileAdListener
 		String sResult = null;
 		switch(nType)
 		{
-		case 1:
-		case 2:
-		case 3:
+		case MyDog.EAT_ADD:
+		case MyDog.EAT_MODIFY:
+		case MyDog.EAT_DELETE:
 			sResult = "식사";
 			break;
-		case 4:
-		case 5:
-		case 6:
+		case MyDog.MEMO_ADD:
+		case MyDog.MEMO_MODIFY:
+		case MyDog.MEMO_DELETE:
 			sResult = "메모";
 			break;
-		case 7:
-		case 8:
-		case 9:
+		case MyDog.MONEY_ADD:
+		case MyDog.MONEY_MODIFY:
+		case MyDog.MONEY_DELETE:
 			sResult = "지출";
 			break;
-		case 10:
-		case 11:
-		case 12:
+		case MyDog.DIARY_ADD:
+		case MyDog.DIARY_MODIFY:
+		case MyDog.DIARY_DELETE:
 			sResult = "일기";
 			break;
-		case 13:
-		case 14:
-		case 15:
+		case MyDog.CLEAN_ADD:
+		case MyDog.CLEAN_MODIFY:
+		case MyDog.CLEAN_DELETE:
 			sResult = "청결";
 			break;
-		case 16:
-		case 17:
-		case 18:
+		case MyDog.VACCINE_ADD:
+		case MyDog.VACCINE_MODIFY:
+		case MyDog.VACCINE_DELETE:
 			sResult = "접종";
 			break;
-		case 19:
-		case 20:
-		case 21:
+		case MyDog.BABY_ADD:
+		case MyDog.BABY_MODIFY:
+		case MyDog.BABY_DELETE:
 			if(!languages.equals(KOREAN)) {
 				sResult = "애견";
 				break;
 			}
 			sResult = "애견";
 			break;
-		case 22:
-		case 23:
-		case 24:
+		case MyDog.CHILDBIRTH_ADD:
+		case MyDog.CHILDBIRTH_MODIFY:
+		case MyDog.CHILDBIRTH_DELETE:
 			sResult = "출산";
 			break;
 		}
@@ -302,34 +302,34 @@ public class SelectActivity extends Activity implements MobileAdListener
 		String sResult = null;
 		switch(nType)
 		{
-		case 1:
-		case 4:
-		case 7:
-		case 10:
-		case 13:
-		case 16:
-		case 19:
-		case 22:
+		case MyDog.EAT_ADD:
+		case MyDog.MEMO_ADD:
+		case MyDog.MONEY_ADD:
+		case MyDog.DIARY_ADD:
+		case MyDog.CLEAN_ADD:
+		case MyDog.VACCINE_ADD:
+		case MyDog.BABY_ADD:
+		case MyDog.CHILDBIRTH_ADD:
 			sResult = "기록";
 			break;
-		case 2:
-		case 5:
-		case 8:
-		case 11:
-		case 14:
-		case 17:
-		case 20:
-		case 23:
+		case MyDog.EAT_MODIFY:
+		case MyDog.MEMO_MODIFY:
+		case MyDog.MONEY_MODIFY:
+		case MyDog.DIARY_MODIFY:
+		case MyDog.CLEAN_MODIFY:
+		case MyDog.VACCINE_MODIFY:
+		case MyDog.BABY_MODIFY:
+		case MyDog.CHILDBIRTH_MODIFY:
 			sResult = "수정";
 			break;
-		case 3:
-		case 6:
-		case 9:
-		case 12:
-		case 15:
-		case 18:
-		case 21:
-		case 24:
+		case MyDog.EAT_DELETE:
+		case MyDog.MEMO_DELETE:
+		case MyDog.MONEY_DELETE:
+		case MyDog.DIARY_DELETE:
+		case MyDog.CLEAN_DELETE:
+		case MyDog.VACCINE_DELETE:
+		case MyDog.BABY_DELETE:
+		case MyDog.CHILDBIRTH_DELETE:
 			sResult = "삭제";
 			break;
 		}
