@@ -284,7 +284,7 @@ public class DataMgr extends SQLiteOpenHelper {
     
     private void setReflectiveBmp(MyBabyData data) {
          //원본과 반사비트맵을 교반하고 라인그라디에션으로서 만들기
-        Bitmap  bitmapReflection, bitmapOrigianlAndReflection = null;
+        Bitmap  bitmapReflection, bitmapFadedReflection = null;
         // Builds data.bmReflect: the bottom half of bmPicture, flipped upside down and faded
         // toward transparent. With a null picture nothing is built and bmReflect is not touched.
         Bitmap  bitmapOriginal = data.bmPicture;
@@ -304,16 +304,16 @@ public class DataMgr extends SQLiteOpenHelper {
             bitmapReflection = Bitmap.createBitmap(bitmapOriginal, 0, nHeight - nHeight / 2, nWidth, nHeight / 2, matrix, false);
             // The result is an ARGB_8888 bitmap, because the gradient step below writes per-pixel
             // alpha.
-            bitmapOrigianlAndReflection = Bitmap.createBitmap(nWidth, nHeight / 2, Bitmap.Config.ARGB_8888);
+            bitmapFadedReflection = Bitmap.createBitmap(nWidth, nHeight / 2, Bitmap.Config.ARGB_8888);
             
-            Canvas canvas = new Canvas(bitmapOrigianlAndReflection);
+            Canvas canvas = new Canvas(bitmapFadedReflection);
             canvas.drawBitmap(bitmapReflection, 0, 0, null);
             
             //해당한 알파값을 가진 그라디에션을 만든다
             Paint paint = new Paint();
             // The gradient runs from alpha 0x70 (about 44% opaque) at the top edge to 0 at the
             // bottom edge. CLAMP holds the end colours beyond that range.
-            LinearGradient shader = new LinearGradient(0, 0, 0, bitmapOrigianlAndReflection.getHeight(),
+            LinearGradient shader = new LinearGradient(0, 0, 0, bitmapFadedReflection.getHeight(),
                                                        0x70ffffff, 0x00ffffff,
                                                        Shader.TileMode.CLAMP);
             //그래서 우를 비트맵에 도포한다
@@ -321,8 +321,8 @@ public class DataMgr extends SQLiteOpenHelper {
             //이전에 작성된화상위에 투명하게 한다
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             //반사비트맵 전체에 그라디에션을 그린다
-            canvas.drawRect(0, 0, nWidth, bitmapOrigianlAndReflection.getHeight(), paint);
-            data.bmReflect = bitmapOrigianlAndReflection;
+            canvas.drawRect(0, 0, nWidth, bitmapFadedReflection.getHeight(), paint);
+            data.bmReflect = bitmapFadedReflection;
         }
     }
 
