@@ -60,7 +60,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 	   * Gallery position from the last selection callback. It equals babyList.size() while the add
 	   * tile is selected.
 	   */
-	  int mCurIIdx = 0;
+	  int mCurIdx = 0;
 	  Dialog m_dialog = null;
 	  DataMgr dataMgr = null;
 	  Gallery g = null;
@@ -190,44 +190,44 @@ public class SelectActivity extends Activity implements MobileAdListener
 		int nId = 0;
 		switch(nType)
 		{
-		case 1:
-		case 2:
-		case 3:
+		case MyDog.EAT_ADD:
+		case MyDog.EAT_MODIFY:
+		case MyDog.EAT_DELETE:
 			nId = R.drawable.eat;
 			break;
-		case 4:
-		case 5:
-		case 6:
+		case MyDog.MEMO_ADD:
+		case MyDog.MEMO_MODIFY:
+		case MyDog.MEMO_DELETE:
 			nId = R.drawable.memo;
 			break;
-		case 7:
-		case 8:
-		case 9:
+		case MyDog.MONEY_ADD:
+		case MyDog.MONEY_MODIFY:
+		case MyDog.MONEY_DELETE:
 			nId = R.drawable.moneybook;
 			break;
-		case 10:
-		case 11:
-		case 12:
+		case MyDog.DIARY_ADD:
+		case MyDog.DIARY_MODIFY:
+		case MyDog.DIARY_DELETE:
 			nId = R.drawable.diary;
 			break;
-		case 13:
-		case 14:
-		case 15:
+		case MyDog.CLEAN_ADD:
+		case MyDog.CLEAN_MODIFY:
+		case MyDog.CLEAN_DELETE:
 			nId = R.drawable.clean;
 			break;
-		case 16:
-		case 17:
-		case 18:
+		case MyDog.VACCINE_ADD:
+		case MyDog.VACCINE_MODIFY:
+		case MyDog.VACCINE_DELETE:
 			nId = R.drawable.vaccine;
 			break;
-		case 19:
-		case 20:
-		case 21:
+		case MyDog.BABY_ADD:
+		case MyDog.BABY_MODIFY:
+		case MyDog.BABY_DELETE:
 			nId = R.drawable.baby;
 			break;
-		case 22:
-		case 23:
-		case 24:
+		case MyDog.CHILDBIRTH_ADD:
+		case MyDog.CHILDBIRTH_MODIFY:
+		case MyDog.CHILDBIRTH_DELETE:
 			nId = R.drawable.heart;
 			break;
 		}
@@ -243,48 +243,48 @@ public class SelectActivity extends Activity implements MobileAdListener
 		String sResult = null;
 		switch(nType)
 		{
-		case 1:
-		case 2:
-		case 3:
+		case MyDog.EAT_ADD:
+		case MyDog.EAT_MODIFY:
+		case MyDog.EAT_DELETE:
 			sResult = "식사";
 			break;
-		case 4:
-		case 5:
-		case 6:
+		case MyDog.MEMO_ADD:
+		case MyDog.MEMO_MODIFY:
+		case MyDog.MEMO_DELETE:
 			sResult = "메모";
 			break;
-		case 7:
-		case 8:
-		case 9:
+		case MyDog.MONEY_ADD:
+		case MyDog.MONEY_MODIFY:
+		case MyDog.MONEY_DELETE:
 			sResult = "지출";
 			break;
-		case 10:
-		case 11:
-		case 12:
+		case MyDog.DIARY_ADD:
+		case MyDog.DIARY_MODIFY:
+		case MyDog.DIARY_DELETE:
 			sResult = "일기";
 			break;
-		case 13:
-		case 14:
-		case 15:
+		case MyDog.CLEAN_ADD:
+		case MyDog.CLEAN_MODIFY:
+		case MyDog.CLEAN_DELETE:
 			sResult = "청결";
 			break;
-		case 16:
-		case 17:
-		case 18:
+		case MyDog.VACCINE_ADD:
+		case MyDog.VACCINE_MODIFY:
+		case MyDog.VACCINE_DELETE:
 			sResult = "접종";
 			break;
-		case 19:
-		case 20:
-		case 21:
+		case MyDog.BABY_ADD:
+		case MyDog.BABY_MODIFY:
+		case MyDog.BABY_DELETE:
 			if(!languages.equals(KOREAN)) {
 				sResult = "애견";
 				break;
 			}
 			sResult = "애견";
 			break;
-		case 22:
-		case 23:
-		case 24:
+		case MyDog.CHILDBIRTH_ADD:
+		case MyDog.CHILDBIRTH_MODIFY:
+		case MyDog.CHILDBIRTH_DELETE:
 			sResult = "출산";
 			break;
 		}
@@ -302,34 +302,34 @@ public class SelectActivity extends Activity implements MobileAdListener
 		String sResult = null;
 		switch(nType)
 		{
-		case 1:
-		case 4:
-		case 7:
-		case 10:
-		case 13:
-		case 16:
-		case 19:
-		case 22:
+		case MyDog.EAT_ADD:
+		case MyDog.MEMO_ADD:
+		case MyDog.MONEY_ADD:
+		case MyDog.DIARY_ADD:
+		case MyDog.CLEAN_ADD:
+		case MyDog.VACCINE_ADD:
+		case MyDog.BABY_ADD:
+		case MyDog.CHILDBIRTH_ADD:
 			sResult = "기록";
 			break;
-		case 2:
-		case 5:
-		case 8:
-		case 11:
-		case 14:
-		case 17:
-		case 20:
-		case 23:
+		case MyDog.EAT_MODIFY:
+		case MyDog.MEMO_MODIFY:
+		case MyDog.MONEY_MODIFY:
+		case MyDog.DIARY_MODIFY:
+		case MyDog.CLEAN_MODIFY:
+		case MyDog.VACCINE_MODIFY:
+		case MyDog.BABY_MODIFY:
+		case MyDog.CHILDBIRTH_MODIFY:
 			sResult = "수정";
 			break;
-		case 3:
-		case 6:
-		case 9:
-		case 12:
-		case 15:
-		case 18:
-		case 21:
-		case 24:
+		case MyDog.EAT_DELETE:
+		case MyDog.MEMO_DELETE:
+		case MyDog.MONEY_DELETE:
+		case MyDog.DIARY_DELETE:
+		case MyDog.CLEAN_DELETE:
+		case MyDog.VACCINE_DELETE:
+		case MyDog.BABY_DELETE:
+		case MyDog.CHILDBIRTH_DELETE:
 			sResult = "삭제";
 			break;
 		}
@@ -383,7 +383,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						intent.putExtra("BabyDataMgr", pc2);
 						MyBabyListParcelable pc3 = new MyBabyListParcelable(babyList);
 						intent.putExtra("BabyDataList", pc3);
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, MyDog.requestCode.ADD_CHILD);
 						}});
 					builder.show();			
 			}
@@ -395,8 +395,8 @@ public class SelectActivity extends Activity implements MobileAdListener
 			PRApp.createFullPopup(this, PR.AD_ADMOB, PR.ADMOB_FULL);
 	}
 		/**
-		 * Shows or hides the arrows and the history button for position mCurIIdx. Left hides at 0.
-		 * Right and history hide on the add tile, where mCurIIdx >= size. On the last dog, right
+		 * Shows or hides the arrows and the history button for position mCurIdx. Left hides at 0.
+		 * Right and history hide on the add tile, where mCurIdx >= size. On the last dog, right
 		 * stays visible so the add tile can be reached.
 		 */
 		private void resetArrowAnimation()
@@ -407,12 +407,12 @@ public class SelectActivity extends Activity implements MobileAdListener
 				mRightBtn.setVisibility(View.INVISIBLE);
 				historyBtn.setVisibility(View.INVISIBLE);
 			}else{
-				if (mCurIIdx == 0){
+				if (mCurIdx == 0){
 					mLeftBtn.setVisibility(View.INVISIBLE);
 				}else{
 					mLeftBtn.setVisibility(View.VISIBLE);
 				}	
-				if (babyList.size() <= mCurIIdx){
+				if (babyList.size() <= mCurIdx){
 					mRightBtn.setVisibility(View.INVISIBLE);
 					historyBtn.setVisibility(View.INVISIBLE);
 				}else{
@@ -447,7 +447,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						intent.putExtra("BabyDataMgr", pc2);
 						MyBabyListParcelable pc3 = new MyBabyListParcelable(babyList);
 						intent.putExtra("BabyDataList", pc3);
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, MyDog.requestCode.ADD_CHILD);
 		        	}
 		        	else
 		        	{
@@ -459,7 +459,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 						intent.putExtra("BabyDataMgr", pc2);
 						MyBabyListParcelable pc3 = new MyBabyListParcelable(babyList);
 						intent.putExtra("BabyDataList", pc3);
-						startActivityForResult(intent, 3);
+						startActivityForResult(intent, MyDog.requestCode.MODIFY_CHILD);
 		        	}
 		        }
 		    });
@@ -498,12 +498,12 @@ public class SelectActivity extends Activity implements MobileAdListener
 			        			// matches, nIdx stays 0 and no entry is written.
 			        			for(int i=0;i<nLen;++i)
 			        			{
-			        				MyBabyData data = (MyBabyData)babyList.get(i);
+			        				MyBabyData data = babyList.get(i);
 			        				if(data.nChildId == m_curBaby.nChildId)
 			        				{
 			        					nIdx = i;
 			        					PRHistory h_data = new PRHistory();
-			        					h_data.nType = 21;	// 애견 삭제
+			        					h_data.nType = MyDog.BABY_DELETE;	// 애견 삭제
 			        					h_data.sSubject = m_curBaby.sName;
 			        					h_data.sBody = PRCalculator.getBloodTypeStringId(m_curBaby.nBloodType);
 			        					h_data.nChildId = m_curBaby.nChildId;
@@ -545,11 +545,10 @@ public class SelectActivity extends Activity implements MobileAdListener
 			{
 				 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 					 if (pos < babyList.size()){
-						 MyBabyData data = (MyBabyData)babyList.get(pos);
-						 m_curBaby = data;
+						 m_curBaby = babyList.get(pos);
 					 }else
 						 m_curBaby = null;
-					 mCurIIdx = pos;
+					 mCurIdx = pos;
 					 resetArrowAnimation();
 			        }
 			 
@@ -575,7 +574,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 			  MyBabyData data = null;
 			  for(int i=0;i<nLen;++i)
 			  {
-				  data = (MyBabyData)babyList.get(i);
+				  data = babyList.get(i);
 			if (data.sImgPath != null && data.bmPicture != null)
 				  data.bmPicture.recycle();
 			  data.bmPicture = null;
@@ -842,7 +841,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				    		Intent intent = new Intent(SelectActivity.this, SettingActivity.class);
 				    		MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
 							intent.putExtra("BabyDataMgr", pc2);
-							startActivityForResult(intent, 13);
+							startActivityForResult(intent, MyDog.requestCode.SETTING);
 				    		
 	              		  	SelectActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);	
 						}
@@ -879,7 +878,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 		    	}
 				break;
 			}
-			case 2:	// 애견 등록 후 목록 갱신
+			case MyDog.requestCode.ADD_CHILD:	// 애견 등록 후 목록 갱신
 				// Old bitmaps are freed before the list is reloaded, since the reload creates new
 				// entries.
 				releaseBmp();
@@ -902,11 +901,11 @@ public class SelectActivity extends Activity implements MobileAdListener
 				m_galleryAdapter.notifyDataSetChanged();
 				break;
 			// Same refresh as case 2, for an edited dog.
-			case 3:	// 애견 정보 수정 후 목록 갱신
+			case MyDog.requestCode.MODIFY_CHILD:	// 애견 정보 수정 후 목록 갱신
 				releaseBmp();
 				babyList = dataMgr.getBabyData();
-				MyDogParcelable pBabyDataMgr =  data.getParcelableExtra("BabyData");
-			m_curBaby = pBabyDataMgr.getData();
+				MyDogParcelable pEditedBaby =  data.getParcelableExtra("BabyData");
+			m_curBaby = pEditedBaby.getData();
 				int nLens = babyList.size();
 				for(int i=0;i<nLens;++i)
 				{
@@ -920,7 +919,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				resetArrowAnimation();
 				m_galleryAdapter.notifyDataSetChanged();
 				break;
-			case 13:
+			case MyDog.requestCode.SETTING:
 				int reset = data.getIntExtra("reset", 0);
 				
 				// 설정에서 데이타가 초기화(복구)되었을 때 DB 정보 Refresh
@@ -943,7 +942,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				g = (Gallery)findViewById(R.id.gallery1);
 				// After a reset, the first tile and the first dog, if any, become current.
 				g.setSelection(0);
-				mCurIIdx = 0;
+				mCurIdx = 0;
 
 				resetArrowAnimation();
 				m_galleryAdapter.notifyDataSetChanged();
@@ -1035,7 +1034,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 				}
 				// The add tile has no data to fill, so only dog positions are bound.
 				if (position < babyList.size()){
-							MyBabyData data = (MyBabyData)babyList.get(position);
+							MyBabyData data = babyList.get(position);
 							if(data.bmPicture != null)
 							{
 								ImageView iv = (ImageView)convertView.findViewById(R.id.imageView1);
