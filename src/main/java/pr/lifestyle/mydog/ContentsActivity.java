@@ -548,9 +548,9 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	    // Registers three ad sources with numbers 1 to 3 into the R.id.ad container before the
 	    // content is loaded.
 	    PRAd prAd = new PRAd(this, ll);
-	    prAd.addAd(1, PR.AD_ADPOST);
-	    prAd.addAd(2, PR.AD_ADAM);
-	    prAd.addAd(3, PR.AD_ADMOB);
+	    prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+	    prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+	    prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 	    prAd.start();
 	}
 	
