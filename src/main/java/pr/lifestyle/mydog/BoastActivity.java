@@ -203,7 +203,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		intent.putExtra("TYPE", nType);
     		    		
     		// Request code 1 is matched in onActivityResult to refresh both lists.
-    		startActivityForResult(intent, 1);		        		
+    		startActivityForResult(intent, BoomUp.requestCode.BODY_BACK);		        		
     		overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);    		
 		}
 	};
@@ -667,7 +667,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 1, sent from the list click, trigger a refresh.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == BoomUp.requestCode.BODY_BACK) {
             	m_adapter1.notifyDataSetChanged();
             	m_adapter2.notifyDataSetChanged();
             }

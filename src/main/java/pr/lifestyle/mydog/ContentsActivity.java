@@ -415,7 +415,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							intent.putExtra("Subject", mTitleData.sSubject);
 							
 							intent.putExtra("ID", mID);
-							startActivityForResult(intent, 0);
+							startActivityForResult(intent, BoomUp.requestCode.COMMENT_LIST);
 							overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 						}
 					});
@@ -596,7 +596,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	protected void onActivityResult (int requestCode, int resultCode, Intent data ){
 	    // Only the rows are redrawn, from the current mCommentData. The returned intent is not
 	    // read.
-	    if( resultCode == RESULT_OK && requestCode == 0 ){
+	    if( resultCode == RESULT_OK && requestCode == BoomUp.requestCode.COMMENT_LIST ){
 	    		setCommentLayout();
 	    }
 	}

@@ -207,7 +207,7 @@ public class WriteActivity extends Activity implements MobileAdListener
 			{
 				Intent intent = new Intent(Intent.ACTION_PICK);
 				intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.CONTENT_TYPE);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, BoomUp.requestCode.PICK_FROM_GALLERY);
 			}
     	});
     	
@@ -218,7 +218,7 @@ public class WriteActivity extends Activity implements MobileAdListener
 			{
 				Intent intent = new Intent(Intent.ACTION_PICK);
 				intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.CONTENT_TYPE);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, BoomUp.requestCode.PICK_FROM_GALLERY);
 			}
     	});
     }
@@ -269,7 +269,7 @@ public class WriteActivity extends Activity implements MobileAdListener
 		
 		switch ( requestCode )
 		{
-		case 3 : // 갤러리에서 이미지를 선택한 경우.
+		case BoomUp.requestCode.PICK_FROM_GALLERY : // 갤러리에서 이미지를 선택한 경우.
 		{
 			mImageCaptureUri = data.getData();
 			if ( mImageCaptureUri == null )
@@ -309,10 +309,10 @@ public class WriteActivity extends Activity implements MobileAdListener
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(mImageCaptureUri, "image/*");
 			intent.putExtra("output", mImageCaptureUri);
-			startActivityForResult(intent, 4);
+			startActivityForResult(intent, BoomUp.requestCode.CROP_FROM_GALLERY);
 			break;
 		}
-		case 4 : // 갤러리에서 이미지를 선택하고, 자르기가 완료 된 경우.
+		case BoomUp.requestCode.CROP_FROM_GALLERY : // 갤러리에서 이미지를 선택하고, 자르기가 완료 된 경우.
 		{
 			// Temp Crop 파일 생성.
 			mImageCaptureUri = createSaveTempCropFile(2);
