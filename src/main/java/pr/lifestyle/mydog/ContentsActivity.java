@@ -124,7 +124,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							tv14.setText("" + mBodyData.nCommentCnt);
 							Toast.makeText(ContentsActivity.this, "댓글을 추가하였습니다.", Toast.LENGTH_SHORT).show();
 						}
-						else if ( errCode == 17 )
+						else if ( errCode == ServerErr.BLOCK_USER )
 						{
 							// The block is kept only in this field, so it lasts for this activity
 							// instance. From then on the comment button shows a notice instead of
@@ -464,7 +464,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 													
 													Toast.makeText(ContentsActivity.this, "추천 하셨습니다.", Toast.LENGTH_SHORT).show();
 												}
-												else if ( errCode == 10 )
+												else if ( errCode == ServerErr.ALREADY_RECOMMENDED )
 												{
 													Toast.makeText(ContentsActivity.this, "이미 추천 하셨습니다.", Toast.LENGTH_SHORT).show();
 												}
