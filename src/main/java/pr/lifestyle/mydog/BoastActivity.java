@@ -528,7 +528,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         		
         		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         		// Transparent window background, so only the popup layout is visible.
-        		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         		dialog.setOwnerActivity(BoastActivity.this);
         		dialog.setContentView(innerView);
         		

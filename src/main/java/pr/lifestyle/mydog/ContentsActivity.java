@@ -71,7 +71,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	{
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(this);
 		dialog.setContentView(R.layout.comment);
 		
