@@ -119,7 +119,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 				        dataList1.add(data);
 					    m_adapter1.notifyDataSetChanged();
 					    
-						getTitleData(1, mLoadedPage1 + 1);				        
+						getTitleData(BoomUp.titleType.NEW, mLoadedPage1 + 1);				        
 				    }
 				}
 			}
@@ -150,7 +150,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 				        dataList2.add(data);
 				        m_adapter2.notifyDataSetChanged();
 				        
-						getTitleData(2, mLoadedPage2 + 1);
+						getTitleData(BoomUp.titleType.RECOMMAND, mLoadedPage2 + 1);
 				    }
                 }    				
 			}
@@ -195,9 +195,9 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		// Server list types are 1 and 2, for modes 0 and 1.
     		int nType = 0;
     		if(mCurMode == 0) {
-    			nType = 1;
+    			nType = BoomUp.titleType.NEW;
     		} else if(mCurMode == 1) {
-    			nType = 2;
+    			nType = BoomUp.titleType.RECOMMAND;
     		}
     		
     		intent.putExtra("TYPE", nType);
@@ -733,7 +733,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     public void requestInitData() {    	
         final Server server = new Server();       
         
-        server.getTitle(this, 1, 1,new OnTitleListener() {
+        server.getTitle(this, BoomUp.titleType.NEW, 1,new OnTitleListener() {
             @Override
             public void onResult(int errCode, final ArrayList<titleData> dataList) {
                 if(errCode==0) {
@@ -754,7 +754,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                 	    bAllLoaded1 = true;
                 	}
                 	
-                    server.getTitle(BoastActivity.this, 2, 1,new OnTitleListener() {
+                    server.getTitle(BoastActivity.this, BoomUp.titleType.RECOMMAND, 1,new OnTitleListener() {
                         @Override
                         public void onResult(int errCode, final ArrayList<titleData> dataList) {
                             if(errCode==0) {
@@ -772,11 +772,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
                     			mLoadImgLock1 = true;
                     			mLoadImgLock2 = true;
                     			
-	                            server.getTitleImg(BoastActivity.this, dataList1, 1, 1, new OnTitleImgListener() {
+	                            server.getTitleImg(BoastActivity.this, dataList1, BoomUp.titleType.NEW, 1, new OnTitleImgListener() {
 	                                @Override
 	                                public void onResult(int errCode, int nType, int nEnd) {
 	                                    if(errCode==0) {
-	                                        server.getTitleImg(BoastActivity.this, dataList2, 2, 1, new OnTitleImgListener() {
+	                                        server.getTitleImg(BoastActivity.this, dataList2, BoomUp.titleType.RECOMMAND, 1, new OnTitleImgListener() {
 	                                            @Override
 	                                            public void onResult(int errCode, int nType, int nEnd) {
 	                                                if(errCode==0) {
@@ -911,11 +911,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
             			        
 	                            final Server server = new Server();    
 	                            
-	                            server.getTitleImg(BoastActivity.this, dataList1, 1, 1, new OnTitleImgListener() {
+	                            server.getTitleImg(BoastActivity.this, dataList1, BoomUp.titleType.NEW, 1, new OnTitleImgListener() {
 	                                @Override
 	                                public void onResult(int errCode, int nType, int nEnd) {
 	                                    if(errCode==0) {
-	                                        server.getTitleImg(BoastActivity.this, dataList2, 2, 1, new OnTitleImgListener() {
+	                                        server.getTitleImg(BoastActivity.this, dataList2, BoomUp.titleType.RECOMMAND, 1, new OnTitleImgListener() {
 	                                            @Override
 	                                            public void onResult(int errCode, int nType, int nEnd) {
 	                                                if(errCode==0) {
@@ -1013,11 +1013,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
                         if(errCode==0) {
                         	MyButtonListAdapter adapter = null;
                         	
-                        	if(nType == 1) {
+                        	if(nType == BoomUp.titleType.NEW) {
                         		mLoadImgLock1 = false;
                         	    mLoadedImg1 = true;
                         	    adapter = m_adapter1;
-                        	} else if(nType == 2) {
+                        	} else if(nType == BoomUp.titleType.RECOMMAND) {
                         		mLoadImgLock2 = false;
                         	    mLoadedImg2 = true;                        	
                         	    adapter = m_adapter2;
@@ -1056,7 +1056,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                      @Override
                      public void onResult(int errCode, final ArrayList<titleData> dataList) {
                          if(errCode==0) {
-                        	 if(mType == 1) {
+                        	 if(mType == BoomUp.titleType.NEW) {
                         		 if(dataList.size() != 10) {
                         		     bAllLoaded1 = true;
                         		 }
@@ -1065,7 +1065,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                         		 m_adapter1.notifyDataSetChanged();
                     			 mLoadImgLock1 = true;
                     			 nScrollLock1 = 0;                        		 
-                        	 } else if(mType == 2) {
+                        	 } else if(mType == BoomUp.titleType.RECOMMAND) {
                         		 if(dataList.size() != 10) {
                         		     bAllLoaded2 = true;
                         		 }
@@ -1085,11 +1085,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
     	                                 if(errCode==0) {
     	                                	 MyButtonListAdapter adapter = null;
     	                                	 
-    	                                	 if(nType == 1) {
+    	                                	 if(nType == BoomUp.titleType.NEW) {
     	                                		 mLoadedImg1 = true;
     	                                		 mLoadImgLock1 = false;
     	                                		 adapter = m_adapter1;
-    	                                	 } else if(nType == 2) {
+    	                                	 } else if(nType == BoomUp.titleType.RECOMMAND) {
     	                                		 mLoadedImg2 = true;
     	                                		 mLoadImgLock2 = false;	                                		 
     	                                		 adapter = m_adapter2;
@@ -1121,7 +1121,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     	
     	if(bInit == false) return;
     	
-    	if(nType == 1) {
+    	if(nType == BoomUp.titleType.NEW) {
     		// Drops a request for a page already asked for. mLoadedPage1 is advanced before the
     		// response comes back, so a second bottom-of-list event for the same page is ignored
     		// even while the first is still pending.
@@ -1129,7 +1129,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     			return;
     		
     		mLoadedPage1 = nPage;
-    	} else if(nType == 2) {
+    	} else if(nType == BoomUp.titleType.RECOMMAND) {
     		if(mLoadedPage2 == nPage) 
     			return;
     		
@@ -1144,7 +1144,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
             	if(bInit == false) return;
             	
                 if(errCode==0) {
-                	if(mType == 1) {
+                	if(mType == BoomUp.titleType.NEW) {
                 		 // Any page not exactly 10 long is taken as the last one, including an
                 		 // empty page.
                 		 if(dataList.size() != 10) {
@@ -1158,7 +1158,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
             			 mLoadImgLock1 = true;
             			 nScrollLock1 = 0;
                 	}
-                	else if(mType == 2) {
+                	else if(mType == BoomUp.titleType.RECOMMAND) {
                		 if(dataList.size() != 10) {
                 		     bAllLoaded2 = true;
                 		 }                		
@@ -1179,11 +1179,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	                            if(errCode==0) {
 	                           	    MyButtonListAdapter adapter = null;
                                 	 
-	                            	if(nType == 1) {
+	                            	if(nType == BoomUp.titleType.NEW) {
 	                                	mLoadedImg1 = true;
 	                                	mLoadImgLock1 = false;
 	                                	adapter = m_adapter1;
-                               	 } else if(nType == 2) {
+                               	 } else if(nType == BoomUp.titleType.RECOMMAND) {
                                		 mLoadedImg2 = true;
                                		 mLoadImgLock2 = false;	                                		 
                                		 adapter = m_adapter2;
