@@ -180,7 +180,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		Intent intent = new Intent(BoastActivity.this, ContentsActivity.class);	
     		titleDataParcelable pc = new titleDataParcelable(data);
     		    		
-    		intent.putExtra("titleData", (Parcelable)pc);
+    		intent.putExtra("titleData", pc);
     		intent.putExtra("ID", data.nId);
     		intent.putExtra("IDX", position);
     		

@@ -302,7 +302,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							    // The height keeps the bitmap's aspect ratio at the screen width
 							    // minus 20. For example, a 480-wide display and a 400x300 bitmap
 							    // give 460 * 300 / 400 = 345.
-							    int nScreenWidth = (int)display.getWidth() - 20;
+							    int nScreenWidth = display.getWidth() - 20;
 							    int nPictureWidth = mBodyData.bmpImg.getWidth();
 							    int nPictureHeight = mBodyData.bmpImg.getHeight();
 							    // Despite its name, this first holds the height/width ratio, and
