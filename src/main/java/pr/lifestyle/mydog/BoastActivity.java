@@ -263,7 +263,6 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		
     		if(position==0) {
     			bt.setAdapter(m_adapter1);
-    			ProgressBar pb = (ProgressBar)v.findViewById(R.id.progressBar1);
     			
                 final TextView tv = (TextView)v.findViewById(R.id.list_empty);
             	// The empty view shows this loading text until rows arrive.
@@ -1002,12 +1001,9 @@ public class BoastActivity extends Activity implements MobileAdListener {
 			}
 		
 			public void onFinish() {
-				ArrayList<titleData> dataList_temp = tdataList;
-				int m_type_temp = tnType;
-				
 				Server server = new Server();
 				
-                server.getTitleImg(BoastActivity.this, dataList_temp, m_type_temp, 1, new OnTitleImgListener() {
+                server.getTitleImg(BoastActivity.this, tdataList, tnType, 1, new OnTitleImgListener() {
                     @Override
                     public void onResult(int errCode, int nType, int nEnd) {
                         if(errCode==0) {
@@ -1077,8 +1073,6 @@ public class BoastActivity extends Activity implements MobileAdListener {
                         	 }	
                         	 
                         	 if(dataList.size() != 0) {
-                        		 final ArrayList<titleData> dataList_temp = dataList;
-                        		 
     	                         server.getTitleImg(BoastActivity.this, dataList, mType, 1, new OnTitleImgListener() {
     	                             @Override
     	                             public void onResult(int errCode, int nType, int nEnd) {
@@ -1097,7 +1091,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     	                                	 
     	                                	 adapter.notifyDataSetChanged();
     	                                 } else {                                         	
-    	                                	 getImgErrPopup(dataList_temp, nType);
+    	                                	 getImgErrPopup(dataList, nType);
     	                                 }
     	                                 
     	                             }
@@ -1171,8 +1165,6 @@ public class BoastActivity extends Activity implements MobileAdListener {
                 	
                 	// An empty page has no images to fetch.
                 	if(dataList.size() != 0) {
-                		final ArrayList<titleData> dataList_temp = dataList;
-                		
 	                    server.getTitleImg(BoastActivity.this, dataList, mType, 1, new OnTitleImgListener() {
 	                        @Override
 	                        public void onResult(int errCode, int nType, int nEnd) {
@@ -1191,7 +1183,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	                            	
                                	 adapter.notifyDataSetChanged();
 	                            } else {                           		
-	                            	getImgErrPopup(dataList_temp, nType);
+	                            	getImgErrPopup(dataList, nType);
 	                            }
 	                        	}
 	                    	});
