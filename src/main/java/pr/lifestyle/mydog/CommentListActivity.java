@@ -110,7 +110,7 @@ public class CommentListActivity  extends Activity implements MobileAdListener  
         return super.onKeyDown(keyCode, event);
     }	
     
-    public void onReceive(int requestCode) {
+    public void onReceive(int resultCode) {
 
     }
     
@@ -167,7 +167,7 @@ public class CommentListActivity  extends Activity implements MobileAdListener  
 		
 			Button btn = (Button)convertView.findViewById(R.id.button1) ;
 			btn.setOnClickListener(new OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					String []mailto = new String[1];
 					mailto[0] = "report@mydogapp.example";
 
