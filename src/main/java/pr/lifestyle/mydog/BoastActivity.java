@@ -164,7 +164,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	/**
 	 * Shared by both lists. mCurMode picks the list, so it must match the page the tap came from.
 	 */
-	private AdapterView.OnItemClickListener mListListener1 = new AdapterView.OnItemClickListener(){
+	private AdapterView.OnItemClickListener mListListener = new AdapterView.OnItemClickListener(){
 		public void onItemClick(AdapterView<?> parent,
 				View view, int position, long id) {
         	titleData data = null;		
@@ -278,7 +278,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
             	bt.setOnScrollListener(mScrollListener2);              	
     		}    		
     		
-    		bt.setOnItemClickListener(mListListener1);    
+    		bt.setOnItemClickListener(mListListener);    
    
     		((ViewPager)pager).addView(v, 0);
     		return v;
@@ -518,8 +518,8 @@ public class BoastActivity extends Activity implements MobileAdListener {
                 }
         });
         
-        Button bt22 = (Button) findViewById(R.id.button2);  
-        bt22.setOnClickListener(new View.OnClickListener() {
+        Button bt2 = (Button) findViewById(R.id.button2);  
+        bt2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
         		final Dialog dialog = new Dialog(BoastActivity.this);
         		LayoutInflater localInflater = getLayoutInflater();
@@ -868,7 +868,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         dlg.setMessage("네트워크를 연결할수 없습니다.");
         dlg.setPositiveButton("재시도",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dlg, int msgResId) {
+                    public void onClick(DialogInterface dlg, int which) {
     				    CountDownTimer tempTimer = new CountDownTimer(2000, 2000) {
 					
     					    public void onTick(long millisUntilFinished) {
@@ -898,7 +898,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         dlg.setMessage("네트워크를 연결할수 없습니다.");
         dlg.setPositiveButton("재시도",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dlg, int msgResId) {
+                    public void onClick(DialogInterface dlg, int which) {
     				    CountDownTimer tempTimer = new CountDownTimer(2000, 2000) {
 					
     					    public void onTick(long millisUntilFinished) {
