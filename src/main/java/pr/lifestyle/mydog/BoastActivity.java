@@ -119,7 +119,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 				        dataList1.add(data);
 					    m_adapter1.notifyDataSetChanged();
 					    
-						getTitleData(1, mLoadedPage1 + 1);				        
+						getTitleData(BoomUp.titleType.NEW, mLoadedPage1 + 1);				        
 				    }
 				}
 			}
@@ -150,7 +150,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 				        dataList2.add(data);
 				        m_adapter2.notifyDataSetChanged();
 				        
-						getTitleData(2, mLoadedPage2 + 1);
+						getTitleData(BoomUp.titleType.RECOMMAND, mLoadedPage2 + 1);
 				    }
                 }    				
 			}
@@ -164,7 +164,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	/**
 	 * Shared by both lists. mCurMode picks the list, so it must match the page the tap came from.
 	 */
-	private AdapterView.OnItemClickListener mListListener1 = new AdapterView.OnItemClickListener(){
+	private AdapterView.OnItemClickListener mListListener = new AdapterView.OnItemClickListener(){
 		public void onItemClick(AdapterView<?> parent,
 				View view, int position, long id) {
         	titleData data = null;		
@@ -180,7 +180,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		Intent intent = new Intent(BoastActivity.this, ContentsActivity.class);	
     		titleDataParcelable pc = new titleDataParcelable(data);
     		    		
-    		intent.putExtra("titleData", (Parcelable)pc);
+    		intent.putExtra("titleData", pc);
     		intent.putExtra("ID", data.nId);
     		intent.putExtra("IDX", position);
     		
@@ -195,15 +195,15 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		// Server list types are 1 and 2, for modes 0 and 1.
     		int nType = 0;
     		if(mCurMode == 0) {
-    			nType = 1;
+    			nType = BoomUp.titleType.NEW;
     		} else if(mCurMode == 1) {
-    			nType = 2;
+    			nType = BoomUp.titleType.RECOMMAND;
     		}
     		
     		intent.putExtra("TYPE", nType);
     		    		
     		// Request code 1 is matched in onActivityResult to refresh both lists.
-    		startActivityForResult(intent, 1);		        		
+    		startActivityForResult(intent, BoomUp.requestCode.BODY_BACK);		        		
     		overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);    		
 		}
 	};
@@ -263,7 +263,6 @@ public class BoastActivity extends Activity implements MobileAdListener {
     		
     		if(position==0) {
     			bt.setAdapter(m_adapter1);
-    			ProgressBar pb = (ProgressBar)v.findViewById(R.id.progressBar1);
     			
                 final TextView tv = (TextView)v.findViewById(R.id.list_empty);
             	// The empty view shows this loading text until rows arrive.
@@ -279,7 +278,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
             	bt.setOnScrollListener(mScrollListener2);              	
     		}    		
     		
-    		bt.setOnItemClickListener(mListListener1);    
+    		bt.setOnItemClickListener(mListListener);    
    
     		((ViewPager)pager).addView(v, 0);
     		return v;
@@ -489,9 +488,9 @@ public class BoastActivity extends Activity implements MobileAdListener {
 		
 		PRAd prAd = new PRAd(this, ll);
 		
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);			
-		prAd.addAd(3, PR.AD_ADMOB);					
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);			
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);					
 		
 		prAd.start();				
 	}      
@@ -519,8 +518,8 @@ public class BoastActivity extends Activity implements MobileAdListener {
                 }
         });
         
-        Button bt22 = (Button) findViewById(R.id.button2);  
-        bt22.setOnClickListener(new View.OnClickListener() {
+        Button bt2 = (Button) findViewById(R.id.button2);  
+        bt2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
         		final Dialog dialog = new Dialog(BoastActivity.this);
         		LayoutInflater localInflater = getLayoutInflater();
@@ -528,7 +527,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         		
         		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         		// Transparent window background, so only the popup layout is visible.
-        		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         		dialog.setOwnerActivity(BoastActivity.this);
         		dialog.setContentView(innerView);
         		
@@ -667,7 +666,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 1, sent from the list click, trigger a refresh.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == BoomUp.requestCode.BODY_BACK) {
             	m_adapter1.notifyDataSetChanged();
             	m_adapter2.notifyDataSetChanged();
             }
@@ -733,7 +732,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     public void requestInitData() {    	
         final Server server = new Server();       
         
-        server.getTitle(this, 1, 1,new OnTitleListener() {
+        server.getTitle(this, BoomUp.titleType.NEW, 1,new OnTitleListener() {
             @Override
             public void onResult(int errCode, final ArrayList<titleData> dataList) {
                 if(errCode==0) {
@@ -754,7 +753,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                 	    bAllLoaded1 = true;
                 	}
                 	
-                    server.getTitle(BoastActivity.this, 2, 1,new OnTitleListener() {
+                    server.getTitle(BoastActivity.this, BoomUp.titleType.RECOMMAND, 1,new OnTitleListener() {
                         @Override
                         public void onResult(int errCode, final ArrayList<titleData> dataList) {
                             if(errCode==0) {
@@ -772,11 +771,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
                     			mLoadImgLock1 = true;
                     			mLoadImgLock2 = true;
                     			
-	                            server.getTitleImg(BoastActivity.this, dataList1, 1, 1, new OnTitleImgListener() {
+	                            server.getTitleImg(BoastActivity.this, dataList1, BoomUp.titleType.NEW, 1, new OnTitleImgListener() {
 	                                @Override
 	                                public void onResult(int errCode, int nType, int nEnd) {
 	                                    if(errCode==0) {
-	                                        server.getTitleImg(BoastActivity.this, dataList2, 2, 1, new OnTitleImgListener() {
+	                                        server.getTitleImg(BoastActivity.this, dataList2, BoomUp.titleType.RECOMMAND, 1, new OnTitleImgListener() {
 	                                            @Override
 	                                            public void onResult(int errCode, int nType, int nEnd) {
 	                                                if(errCode==0) {
@@ -869,7 +868,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         dlg.setMessage("네트워크를 연결할수 없습니다.");
         dlg.setPositiveButton("재시도",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dlg, int msgResId) {
+                    public void onClick(DialogInterface dlg, int which) {
     				    CountDownTimer tempTimer = new CountDownTimer(2000, 2000) {
 					
     					    public void onTick(long millisUntilFinished) {
@@ -899,7 +898,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
         dlg.setMessage("네트워크를 연결할수 없습니다.");
         dlg.setPositiveButton("재시도",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dlg, int msgResId) {
+                    public void onClick(DialogInterface dlg, int which) {
     				    CountDownTimer tempTimer = new CountDownTimer(2000, 2000) {
 					
     					    public void onTick(long millisUntilFinished) {
@@ -911,11 +910,11 @@ public class BoastActivity extends Activity implements MobileAdListener {
             			        
 	                            final Server server = new Server();    
 	                            
-	                            server.getTitleImg(BoastActivity.this, dataList1, 1, 1, new OnTitleImgListener() {
+	                            server.getTitleImg(BoastActivity.this, dataList1, BoomUp.titleType.NEW, 1, new OnTitleImgListener() {
 	                                @Override
 	                                public void onResult(int errCode, int nType, int nEnd) {
 	                                    if(errCode==0) {
-	                                        server.getTitleImg(BoastActivity.this, dataList2, 2, 1, new OnTitleImgListener() {
+	                                        server.getTitleImg(BoastActivity.this, dataList2, BoomUp.titleType.RECOMMAND, 1, new OnTitleImgListener() {
 	                                            @Override
 	                                            public void onResult(int errCode, int nType, int nEnd) {
 	                                                if(errCode==0) {
@@ -1002,22 +1001,19 @@ public class BoastActivity extends Activity implements MobileAdListener {
 			}
 		
 			public void onFinish() {
-				ArrayList<titleData> dataList_temp = tdataList;
-				int m_type_temp = tnType;
-				
 				Server server = new Server();
 				
-                server.getTitleImg(BoastActivity.this, dataList_temp, m_type_temp, 1, new OnTitleImgListener() {
+                server.getTitleImg(BoastActivity.this, tdataList, tnType, 1, new OnTitleImgListener() {
                     @Override
                     public void onResult(int errCode, int nType, int nEnd) {
                         if(errCode==0) {
                         	MyButtonListAdapter adapter = null;
                         	
-                        	if(nType == 1) {
+                        	if(nType == BoomUp.titleType.NEW) {
                         		mLoadImgLock1 = false;
                         	    mLoadedImg1 = true;
                         	    adapter = m_adapter1;
-                        	} else if(nType == 2) {
+                        	} else if(nType == BoomUp.titleType.RECOMMAND) {
                         		mLoadImgLock2 = false;
                         	    mLoadedImg2 = true;                        	
                         	    adapter = m_adapter2;
@@ -1056,7 +1052,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                      @Override
                      public void onResult(int errCode, final ArrayList<titleData> dataList) {
                          if(errCode==0) {
-                        	 if(mType == 1) {
+                        	 if(mType == BoomUp.titleType.NEW) {
                         		 if(dataList.size() != 10) {
                         		     bAllLoaded1 = true;
                         		 }
@@ -1065,7 +1061,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                         		 m_adapter1.notifyDataSetChanged();
                     			 mLoadImgLock1 = true;
                     			 nScrollLock1 = 0;                        		 
-                        	 } else if(mType == 2) {
+                        	 } else if(mType == BoomUp.titleType.RECOMMAND) {
                         		 if(dataList.size() != 10) {
                         		     bAllLoaded2 = true;
                         		 }
@@ -1077,19 +1073,17 @@ public class BoastActivity extends Activity implements MobileAdListener {
                         	 }	
                         	 
                         	 if(dataList.size() != 0) {
-                        		 final ArrayList<titleData> dataList_temp = dataList;
-                        		 
     	                         server.getTitleImg(BoastActivity.this, dataList, mType, 1, new OnTitleImgListener() {
     	                             @Override
     	                             public void onResult(int errCode, int nType, int nEnd) {
     	                                 if(errCode==0) {
     	                                	 MyButtonListAdapter adapter = null;
     	                                	 
-    	                                	 if(nType == 1) {
+    	                                	 if(nType == BoomUp.titleType.NEW) {
     	                                		 mLoadedImg1 = true;
     	                                		 mLoadImgLock1 = false;
     	                                		 adapter = m_adapter1;
-    	                                	 } else if(nType == 2) {
+    	                                	 } else if(nType == BoomUp.titleType.RECOMMAND) {
     	                                		 mLoadedImg2 = true;
     	                                		 mLoadImgLock2 = false;	                                		 
     	                                		 adapter = m_adapter2;
@@ -1097,7 +1091,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     	                                	 
     	                                	 adapter.notifyDataSetChanged();
     	                                 } else {                                         	
-    	                                	 getImgErrPopup(dataList_temp, nType);
+    	                                	 getImgErrPopup(dataList, nType);
     	                                 }
     	                                 
     	                             }
@@ -1121,7 +1115,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     	
     	if(bInit == false) return;
     	
-    	if(nType == 1) {
+    	if(nType == BoomUp.titleType.NEW) {
     		// Drops a request for a page already asked for. mLoadedPage1 is advanced before the
     		// response comes back, so a second bottom-of-list event for the same page is ignored
     		// even while the first is still pending.
@@ -1129,7 +1123,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     			return;
     		
     		mLoadedPage1 = nPage;
-    	} else if(nType == 2) {
+    	} else if(nType == BoomUp.titleType.RECOMMAND) {
     		if(mLoadedPage2 == nPage) 
     			return;
     		
@@ -1144,7 +1138,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
             	if(bInit == false) return;
             	
                 if(errCode==0) {
-                	if(mType == 1) {
+                	if(mType == BoomUp.titleType.NEW) {
                 		 // Any page not exactly 10 long is taken as the last one, including an
                 		 // empty page.
                 		 if(dataList.size() != 10) {
@@ -1158,7 +1152,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
             			 mLoadImgLock1 = true;
             			 nScrollLock1 = 0;
                 	}
-                	else if(mType == 2) {
+                	else if(mType == BoomUp.titleType.RECOMMAND) {
                		 if(dataList.size() != 10) {
                 		     bAllLoaded2 = true;
                 		 }                		
@@ -1171,19 +1165,17 @@ public class BoastActivity extends Activity implements MobileAdListener {
                 	
                 	// An empty page has no images to fetch.
                 	if(dataList.size() != 0) {
-                		final ArrayList<titleData> dataList_temp = dataList;
-                		
 	                    server.getTitleImg(BoastActivity.this, dataList, mType, 1, new OnTitleImgListener() {
 	                        @Override
 	                        public void onResult(int errCode, int nType, int nEnd) {
 	                            if(errCode==0) {
 	                           	    MyButtonListAdapter adapter = null;
                                 	 
-	                            	if(nType == 1) {
+	                            	if(nType == BoomUp.titleType.NEW) {
 	                                	mLoadedImg1 = true;
 	                                	mLoadImgLock1 = false;
 	                                	adapter = m_adapter1;
-                               	 } else if(nType == 2) {
+                               	 } else if(nType == BoomUp.titleType.RECOMMAND) {
                                		 mLoadedImg2 = true;
                                		 mLoadImgLock2 = false;	                                		 
                                		 adapter = m_adapter2;
@@ -1191,7 +1183,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	                            	
                                	 adapter.notifyDataSetChanged();
 	                            } else {                           		
-	                            	getImgErrPopup(dataList_temp, nType);
+	                            	getImgErrPopup(dataList, nType);
 	                            }
 	                        	}
 	                    	});

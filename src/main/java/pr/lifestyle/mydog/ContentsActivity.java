@@ -71,7 +71,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	{
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(this);
 		dialog.setContentView(R.layout.comment);
 		
@@ -124,7 +124,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							tv14.setText("" + mBodyData.nCommentCnt);
 							Toast.makeText(ContentsActivity.this, "댓글을 추가하였습니다.", Toast.LENGTH_SHORT).show();
 						}
-						else if ( errCode == 17 )
+						else if ( errCode == ServerErr.BLOCK_USER )
 						{
 							// The block is kept only in this field, so it lasts for this activity
 							// instance. From then on the comment button shows a notice instead of
@@ -302,7 +302,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							    // The height keeps the bitmap's aspect ratio at the screen width
 							    // minus 20. For example, a 480-wide display and a 400x300 bitmap
 							    // give 460 * 300 / 400 = 345.
-							    int nScreenWidth = (int)display.getWidth() - 20;
+							    int nScreenWidth = display.getWidth() - 20;
 							    int nPictureWidth = mBodyData.bmpImg.getWidth();
 							    int nPictureHeight = mBodyData.bmpImg.getHeight();
 							    // Despite its name, this first holds the height/width ratio, and
@@ -415,7 +415,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 							intent.putExtra("Subject", mTitleData.sSubject);
 							
 							intent.putExtra("ID", mID);
-							startActivityForResult(intent, 0);
+							startActivityForResult(intent, BoomUp.requestCode.COMMENT_LIST);
 							overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 						}
 					});
@@ -464,7 +464,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 													
 													Toast.makeText(ContentsActivity.this, "추천 하셨습니다.", Toast.LENGTH_SHORT).show();
 												}
-												else if ( errCode == 10 )
+												else if ( errCode == ServerErr.ALREADY_RECOMMENDED )
 												{
 													Toast.makeText(ContentsActivity.this, "이미 추천 하셨습니다.", Toast.LENGTH_SHORT).show();
 												}
@@ -548,9 +548,9 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	    // Registers three ad sources with numbers 1 to 3 into the R.id.ad container before the
 	    // content is loaded.
 	    PRAd prAd = new PRAd(this, ll);
-	    prAd.addAd(1, PR.AD_ADPOST);
-	    prAd.addAd(2, PR.AD_ADAM);
-	    prAd.addAd(3, PR.AD_ADMOB);
+	    prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+	    prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+	    prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 	    prAd.start();
 	}
 	
@@ -596,7 +596,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	protected void onActivityResult (int requestCode, int resultCode, Intent data ){
 	    // Only the rows are redrawn, from the current mCommentData. The returned intent is not
 	    // read.
-	    if( resultCode == RESULT_OK && requestCode == 0 ){
+	    if( resultCode == RESULT_OK && requestCode == BoomUp.requestCode.COMMENT_LIST ){
 	    		setCommentLayout();
 	    }
 	}
