@@ -215,7 +215,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						m_dataList);
 				intent.putExtra("BabyDiaryDataList", pc3);
 
-				startActivityForResult(intent, 11);
+				startActivityForResult(intent, MyDog.requestCode.MODIFY_DIARY);
 			}
 		});
 
@@ -422,7 +422,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 
 						// Request code 10 marks a new entry. The diary parcelable is built from
 						// null because there is no existing entry to edit.
-						startActivityForResult(intent, 10);
+						startActivityForResult(intent, MyDog.requestCode.ADD_DIARY);
 					}
 				});
 
@@ -457,7 +457,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 									m_dataList);
 							intent.putExtra("BabyDiaryDataList", pc3);
 
-							startActivityForResult(intent, 12);
+							startActivityForResult(intent, MyDog.requestCode.DIARY_VIEW);
 							overridePendingTransition(android.R.anim.fade_in,
 									android.R.anim.fade_out);
 						}
@@ -613,7 +613,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		// all reload the month; only 10 and 11 show a toast.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 10: {
+			case MyDog.requestCode.ADD_DIARY: {
 				Toast t = Toast.makeText(DiaryActivity.this,
 						"애견일기가 추가되었습니다.", Toast.LENGTH_SHORT);
 				t.show();
@@ -642,7 +642,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						});
 				break;
 			}
-			case 11: {
+			case MyDog.requestCode.MODIFY_DIARY: {
 				Toast t = Toast.makeText(DiaryActivity.this,
 						"애견일기가 수정되었습니다.", Toast.LENGTH_SHORT);
 				t.show();
@@ -671,7 +671,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						});
 				break;
 			}
-			case 12: {
+			case MyDog.requestCode.DIARY_VIEW: {
 				final Dialog progressDialog = ProgressDialog.show(
 						DiaryActivity.this, "", "로딩중...", true);
 
