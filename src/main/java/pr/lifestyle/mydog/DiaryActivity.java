@@ -494,7 +494,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
 						// Direction 0 is used when moving to an earlier month, and 1 when moving
 						// to a later one. The same pairing is used for swipes.
-						ani.start(0,
+						ani.start(PR3DAnimation.ROTATE_LEFT,
 								new OnPR3DAnimationListener() {
 									@Override
 									public void onChange() {
@@ -554,7 +554,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 								dCurDate.get(Calendar.MONTH) + 1);
 
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1,
+						ani.start(PR3DAnimation.ROTATE_RIGHT,
 								new OnPR3DAnimationListener() {
 									@Override
 									public void onChange() {
@@ -728,7 +728,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 							dCurDate.get(Calendar.MONTH) - 1);
 
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(0,
+					ani.start(PR3DAnimation.ROTATE_LEFT,
 							new OnPR3DAnimationListener() {
 								@Override
 								public void onChange() {
@@ -783,7 +783,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 							dCurDate.get(Calendar.MONTH) + 1);
 
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1,
+					ani.start(PR3DAnimation.ROTATE_RIGHT,
 							new OnPR3DAnimationListener() {
 								@Override
 								public void onChange() {
