@@ -204,16 +204,13 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 				intent.putExtra("ChildId", mData.nChildId);
 
 				// pass data
-				MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(mData);
-				intent.putExtra("BabyDiaryData", pc);
+				intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(mData));
 
-				MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(
-						dataMgr);
-				intent.putExtra("BabyDataMgr", pc2);
+				intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(
+						dataMgr));
 
-				MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(
-						m_dataList);
-				intent.putExtra("BabyDiaryDataList", pc3);
+				intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(
+						m_dataList));
 
 				startActivityForResult(intent, MyDog.requestCode.MODIFY_DIARY);
 			}
@@ -408,17 +405,14 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						intent.putExtra("ChildId", m_thisChildId);
 
 						// pass data
-						MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(
-								null);
-						intent.putExtra("BabyDiaryData", pc);
+						intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(
+								null));
 
-						MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(
-								dataMgr);
-						intent.putExtra("BabyDataMgr", pc2);
+						intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(
+								dataMgr));
 
-						MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(
-								m_dataList);
-						intent.putExtra("BabyDiaryDataList", pc3);
+						intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(
+								m_dataList));
 
 						// Request code 10 marks a new entry. The diary parcelable is built from
 						// null because there is no existing entry to edit.
@@ -445,17 +439,14 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 									DiaryViewActivity.class);
 
 							// pass data
-							MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(
-									data);
-							intent.putExtra("BabyDiaryData", pc);
+							intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(
+									data));
 
-							MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(
-									dataMgr);
-							intent.putExtra("BabyDataMgr", pc2);
+							intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(
+									dataMgr));
 
-							MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(
-									m_dataList);
-							intent.putExtra("BabyDiaryDataList", pc3);
+							intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(
+									m_dataList));
 
 							startActivityForResult(intent, MyDog.requestCode.DIARY_VIEW);
 							overridePendingTransition(android.R.anim.fade_in,
@@ -614,9 +605,8 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case MyDog.requestCode.ADD_DIARY: {
-				Toast t = Toast.makeText(DiaryActivity.this,
-						"애견일기가 추가되었습니다.", Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(DiaryActivity.this,
+						"애견일기가 추가되었습니다.", Toast.LENGTH_SHORT).show();
 
 				final Dialog progressDialog = ProgressDialog.show(
 						DiaryActivity.this, "", "로딩중...", true);
@@ -643,9 +633,8 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 				break;
 			}
 			case MyDog.requestCode.MODIFY_DIARY: {
-				Toast t = Toast.makeText(DiaryActivity.this,
-						"애견일기가 수정되었습니다.", Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(DiaryActivity.this,
+						"애견일기가 수정되었습니다.", Toast.LENGTH_SHORT).show();
 
 				final Dialog progressDialog = ProgressDialog.show(
 						DiaryActivity.this, "", "로딩중...", true);
