@@ -334,7 +334,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 
 		mContainer = (ViewGroup) findViewById(R.id.container);
 
-		MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable) getIntent()
+		MyBabyDataMgrParcelable pBabyDataMgr = getIntent()
 				.getParcelableExtra("BabyDataMgr");
 
 		// Both the data manager and the dog must arrive in the intent. If either is missing, the
@@ -346,7 +346,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 
 			dataMgr = pBabyDataMgr.getData();
 
-			MyDogParcelable pBabyData = (MyDogParcelable) getIntent()
+			MyDogParcelable pBabyData = getIntent()
 					.getParcelableExtra("BabyData");
 			if (pBabyData == null) {
 				finish();
