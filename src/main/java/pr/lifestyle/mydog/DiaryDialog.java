@@ -130,12 +130,11 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		if(curData != null){
 			
 			creatingData.bmPicture = curData.bmPicture;
-	    	// Calendar fields 1, 2 and 5 are YEAR, MONTH and DATE. Only these are copied, so the
-	    	// time of day stays whatever creatingData's own calendar holds, and curData's calendar
-	    	// is never touched while editing.
-	    	creatingData.dDate.set(1, curData.dDate.get(1));  
-	    	creatingData.dDate.set(2, curData.dDate.get(2));
-	    	creatingData.dDate.set(5, curData.dDate.get(5));
+	    	// Only YEAR, MONTH and DATE are copied, so the time of day stays whatever creatingData's
+	    	// own calendar holds, and curData's calendar is never touched while editing.
+	    	creatingData.dDate.set(Calendar.YEAR, curData.dDate.get(Calendar.YEAR));  
+	    	creatingData.dDate.set(Calendar.MONTH, curData.dDate.get(Calendar.MONTH));
+	    	creatingData.dDate.set(Calendar.DATE, curData.dDate.get(Calendar.DATE));
 	    	creatingData.nChildId = curData.nChildId;
 	    	creatingData.nId = curData.nId;
 	    	creatingData.nWeather = curData.nWeather;
@@ -163,9 +162,9 @@ public class DiaryDialog extends Activity implements MobileAdListener{
         			// monthOfYear is 0-based. It is shown plus one and stored unchanged.
         			editDates.setText(Integer.toString(year)+"/"+Integer.toString(monthOfYear+1)+"/"+Integer.toString(dayOfMonth)); 
         			if(creatingData != null){
-        				creatingData.dDate.set(1, year);
-        				creatingData.dDate.set(2, monthOfYear);
-        				creatingData.dDate.set(5, dayOfMonth);
+        				creatingData.dDate.set(Calendar.YEAR, year);
+        				creatingData.dDate.set(Calendar.MONTH, monthOfYear);
+        				creatingData.dDate.set(Calendar.DATE, dayOfMonth);
         				
         			}
         			
@@ -173,7 +172,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
         	};
         	
     	EditText editDate = (EditText) findViewById(R.id.childEditText2);
-        editDate.setText(creatingData.dDate.get(1) + "/" + (creatingData.dDate.get(2)+1) + "/" +creatingData.dDate.get(5));
+        editDate.setText(creatingData.dDate.get(Calendar.YEAR) + "/" + (creatingData.dDate.get(Calendar.MONTH)+1) + "/" +creatingData.dDate.get(Calendar.DATE));
         // TYPE_NULL keeps the soft keyboard away, so the date can only be set through the picker.
         editDate.setInputType(InputType.TYPE_NULL);
         
