@@ -238,7 +238,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/image") ;
 					// Request code 0 is the gallery pick, and 1 is the crop that follows it in
 					// onActivityResult.
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, MyDog.requestCode.PICK_FROM_GALLERY);
 				}
 			});
 		}
@@ -479,7 +479,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 			return;
 		}
 		switch(requestCode){
-			case 0 :
+			case MyDog.requestCode.PICK_FROM_GALLERY :
 			{
 				mImageCaptureUri = data.getData();
 				if (mImageCaptureUri == null){
@@ -515,10 +515,10 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				// Equal aspect values ask the crop activity for a square picture.
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, MyDog.requestCode.CROP_FROM_GALLERY);
 
 			}break;
-			case 1 :
+			case MyDog.requestCode.CROP_FROM_GALLERY :
 			{
 				if(creatingData != null){
 					// The cropped result in mTempFilePath is copied to a second temp file.
