@@ -411,7 +411,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						dataMgr.addDiary(creatingData);
 						PRHistory h_data = new PRHistory();
 						// History type 10 records an added diary, and 11 a modified one.
-						h_data.nType = 10;
+						h_data.nType = MyDog.DIARY_ADD;
 						h_data.sSubject = "애견일기";
 						h_data.sBody = creatingData.sSubject;
 						h_data.nChildId = mChildId;
@@ -422,7 +422,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					}else{
 						dataMgr.modifyDiary(dataList, creatingData);
 						PRHistory h_data = new PRHistory();
-						h_data.nType = 11;
+						h_data.nType = MyDog.DIARY_MODIFY;
 						h_data.sSubject = "애견일기";
 						h_data.sBody = creatingData.sSubject;
 						h_data.nChildId = mChildId;
@@ -436,7 +436,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				}else{
 					dataMgr.addDiary(dataList, creatingData);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 10;
+					h_data.nType = MyDog.DIARY_ADD;
 					h_data.sSubject = "애견일기";
 					h_data.sBody = creatingData.sSubject;
 					h_data.nChildId = mChildId;
