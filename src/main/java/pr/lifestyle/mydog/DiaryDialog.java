@@ -222,8 +222,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 			    		dialog.cancel();
 			        }   
 			    });
-			    AlertDialog alert = alt_bld.create();  
-			    alert.show();
+			    alt_bld.create().show();
 			}
 		});
 		
@@ -250,23 +249,20 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				// refused, for edits too, before any other input is checked.
 				int nCnt = dataMgr.getDiaryCount(mChildId, creatingData.dDate);
 				if(nCnt >= 80){
-					Toast mSnackbar = Toast.makeText(DiaryDialog.this, "일기는 한달에 80개까지 쓸수있습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(DiaryDialog.this, "일기는 한달에 80개까지 쓸수있습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				EditText et = (EditText) findViewById(R.id.childEditText1);
 				String sSubject = et.getText().toString();
 				if(sSubject.length() <= 0){
-					Toast mSnackbar = Toast.makeText(DiaryDialog.this, "제목을 입력해주세요.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(DiaryDialog.this, "제목을 입력해주세요.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
 				EditText et2 = (EditText) findViewById(R.id.childEditTextBlood);
 				String sBody = et2.getText().toString();
 				if(sBody.length() <= 0){
-					Toast mSnackbar = Toast.makeText(DiaryDialog.this, "내용을 입력해주세요.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(DiaryDialog.this, "내용을 입력해주세요.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -418,8 +414,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						h_data.nChildId = mChildId;
 						dataMgr.addHistory(h_data);
 						
-						Toast mSnackbar = Toast.makeText(DiaryDialog.this, "애견일기가 추가되었습니다.", Toast.LENGTH_SHORT);
-						mSnackbar.show();
+						Toast.makeText(DiaryDialog.this, "애견일기가 추가되었습니다.", Toast.LENGTH_SHORT).show();
 					}else{
 						dataMgr.modifyDiary(dataList, creatingData);
 						PRHistory h_data = new PRHistory();
@@ -430,8 +425,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						dataMgr.addHistory(h_data);
 						
 						Intent result = new Intent();
-						MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(creatingData);
-						result.putExtra("BabyDiaryData", pc);
+						result.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(creatingData));
 						setResult(RESULT_OK ,result);
 					}
 				}else{
@@ -484,15 +478,13 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 			{
 				mImageCaptureUri = data.getData();
 				if (mImageCaptureUri == null){
-					Toast mSnackbar = Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				File original_file = PRBitmap.getImageFile(this, mImageCaptureUri);
 				if (original_file == null){
 					mImageCaptureUri = null;
-					Toast mSnackbar = Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -500,8 +492,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				// that same URI, so the gallery original is never changed.
 				mImageCaptureUri = PRBitmap.createSaveTempCropFile(creatingData.nChildId);
 				if (mImageCaptureUri == null){
-					Toast mSnackbar = Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -527,8 +518,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					mImageCaptureUri = PRBitmap.createSaveTempCropFile(0);
 					if (mImageCaptureUri == null){
 						creatingData.sImgPath = null;
-						Toast mSnackbar = Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT);
-						mSnackbar.show();
+						Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
