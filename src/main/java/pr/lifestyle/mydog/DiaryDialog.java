@@ -98,14 +98,14 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		mChildId = getIntent().getIntExtra("ChildId", 1);
 		
 		// Every required extra must be present, or the activity closes at once.
-		MyBabyDiaryParcelable pBabyData = (MyBabyDiaryParcelable)getIntent().getParcelableExtra("BabyDiaryData");
+		MyBabyDiaryParcelable pBabyData = getIntent().getParcelableExtra("BabyDiaryData");
 		if (pBabyData == null){
 			finish();
 			return;
 		}
 		curData = pBabyData.getData();
 		
-		MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable)getIntent().getParcelableExtra("BabyDataMgr");
+		MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
 		if (pBabyDataMgr == null){
 			finish();
 			return;
@@ -119,7 +119,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				mBSendVia = true;
 		}
 		if(!mBSendVia){
-			MyBabyDiaryListParcelable pBabyList = (MyBabyDiaryListParcelable)getIntent().getParcelableExtra("BabyDiaryDataList");
+			MyBabyDiaryListParcelable pBabyList = getIntent().getParcelableExtra("BabyDiaryDataList");
 			if (pBabyList == null){
 				finish();
 				return;
