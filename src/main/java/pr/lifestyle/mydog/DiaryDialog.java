@@ -210,15 +210,15 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		}
 		weatherBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				final CharSequence[] TaxType1 = {"맑음","흐림","비","눈","바람","안개", "천둥번개"};
+				final CharSequence[] weatherItems = {"맑음","흐림","비","눈","바람","안개", "천둥번개"};
 				int nSelectItem = creatingData.nWeather;
 				AlertDialog.Builder alt_bld = new AlertDialog.Builder(DiaryDialog.this);
 			    alt_bld.setTitle("날씨");
-			    alt_bld.setSingleChoiceItems(TaxType1, nSelectItem,  new  DialogInterface.OnClickListener() { 
+			    alt_bld.setSingleChoiceItems(weatherItems, nSelectItem,  new  DialogInterface.OnClickListener() { 
 			    	public void onClick(DialogInterface dialog, int item) { 
 			     		creatingData.nWeather = item;
 			     		// The label set here comes from the Korean list in every locale.
-			     		weatherBtn.setText(TaxType1[item]);
+			     		weatherBtn.setText(weatherItems[item]);
 			    		dialog.cancel();
 			        }   
 			    });
