@@ -469,7 +469,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 				intent.putExtra("BabyDiaryDataList", pc3);
 					
 				// Request code 11 must match the case in onActivityResult.
-				startActivityForResult(intent, 11);				
+				startActivityForResult(intent, MyDog.requestCode.MODIFY_DIARY);				
 				break;
 			}
 			case 2:
@@ -537,7 +537,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
     	{
     	    switch (requestCode)
     	    {
-    	    	case 11:
+    	    	case MyDog.requestCode.MODIFY_DIARY:
     	    	{
     	    		// A successful edit is passed on to the caller. This view then closes rather
     	    		// than refresh, because its copy of the entry is outdated.
