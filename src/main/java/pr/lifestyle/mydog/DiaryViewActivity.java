@@ -495,7 +495,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 								nIdx = i;
 								
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 12;
+								h_data.nType = MyDog.DIARY_DELETE;
 								h_data.sSubject = "애견일기";
 								h_data.sBody = data.sSubject;
 								h_data.nChildId = data.nChildId;
