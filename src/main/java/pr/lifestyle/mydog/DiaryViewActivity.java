@@ -227,7 +227,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 		                    	// onChange reads m_curData when it runs, not when start is called.
 		                    	// The subject it shows is whichever entry is current at that
 		                    	// moment; m_curData is reassigned just below.
-		                    	ani.start(1, new OnPR3DAnimationListener()
+		                    	ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener()
 		                    	{
 		                    		@Override
 		                    		public void onChange() 
@@ -302,7 +302,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 								m_curIdx++;
 								PR3DAnimation ani = new PR3DAnimation(mContainer);
 		                    	
-		                    	ani.start(0, new OnPR3DAnimationListener()
+		                    	ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener()
 		                    	{
 		                    		@Override
 		                    		public void onChange() 
