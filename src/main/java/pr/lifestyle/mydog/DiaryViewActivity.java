@@ -103,8 +103,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
         // If no id matches, m_curIdx keeps its default of 0.
         for(int i=0;i<dataList.size();i++)
         {
-        	MyBabyDiary temp = dataList.get(i);
-        	if(m_curData.nId==temp.nId)
+        	if(m_curData.nId==dataList.get(i).nId)
         	{
         		m_curIdx = i;
         		break;
@@ -461,12 +460,9 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 				Intent intent = new Intent(this, DiaryDialog.class);
 				intent.putExtra("ChildId", m_curData.nChildId);
 				
-				MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(m_curData);
-				intent.putExtra("BabyDiaryData", pc);
-				MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
-				intent.putExtra("BabyDataMgr", pc2);		
-				MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(dataList);
-				intent.putExtra("BabyDiaryDataList", pc3);
+				intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(m_curData));
+				intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(dataMgr));		
+				intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(dataList));
 					
 				// Request code 11 must match the case in onActivityResult.
 				startActivityForResult(intent, MyDog.requestCode.MODIFY_DIARY);				
