@@ -71,9 +71,7 @@ public class MyDogThread {
 			Message msg = new Message();
             Bundle bd = new Bundle();
             
-            MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(list);
-            
-            bd.putParcelable("BabyDiaryDataList", pc3);
+            bd.putParcelable("BabyDiaryDataList", new MyBabyDiaryListParcelable(list));
             msg.setData(bd);
             mDiaryHandler.sendMessage(msg);
 			
