@@ -151,8 +151,8 @@ public class SettingActivity extends Activity implements MobileAdListener
 	    	            			    		"초기화중...", true);
 	    	            			    
 	    	            			    
-	    	            				MyDogThread getUniqIdThread = new MyDogThread();
-	    	            				getUniqIdThread.startReset(dataMgr, 
+	    	            				MyDogThread thread = new MyDogThread();
+	    	            				thread.startReset(dataMgr, 
 	    	            						new OnMyBabyResetListener() {
 	    	            							@Override
 	    	            							public void onResult(int errCode) 
@@ -390,8 +390,8 @@ public class SettingActivity extends Activity implements MobileAdListener
 					    		"복구중...", true);
 					    	
 						    
-							MyDogThread getUniqIdThread = new MyDogThread();
-							getUniqIdThread.startRestore(folderName, dataMgr, 
+							MyDogThread thread = new MyDogThread();
+							thread.startRestore(folderName, dataMgr, 
 									new OnMyBabyRestoreListener() {
 										@Override
 										public void onResult(int errCode) 
@@ -514,8 +514,8 @@ public class SettingActivity extends Activity implements MobileAdListener
 				    		"백업중...", true);
 				    	
 					    
-						MyDogThread getUniqIdThread = new MyDogThread();
-						getUniqIdThread.startBackup(tx, dataMgr, 
+						MyDogThread thread = new MyDogThread();
+						thread.startBackup(tx, dataMgr, 
 								new OnMyBabyBackupListener() {
 									@Override
 									public void onResult(int errCode) 
