@@ -113,18 +113,18 @@ public class SettingActivity extends Activity implements MobileAdListener
 	        
 	        bt.setOnItemClickListener(new AdapterView.OnItemClickListener()
 	        {
-	        	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	        	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
 	            {
-	            	MyBabySettingItem item = settingData.get(arg2);
-	            	if (arg2 == 1)
+	            	MyBabySettingItem item = settingData.get(position);
+	            	if (position == 1)
 	            	{
 	            		backupPopup();
 	            	}
-	            	else if (arg2 == 2)
+	            	else if (position == 2)
 	            	{
 	            		restorePopup();
 	            	}
-	            	else if (arg2 == 3)
+	            	else if (position == 3)
 	            	{
 	            		// The mount state is checked here before asking, and again on confirm,
 	            		// because the card can be unmounted while the dialog is open.
