@@ -94,16 +94,16 @@ public class SettingActivity extends Activity implements MobileAdListener
             dataMgr = pBabyDataMgr.getData();
 	        // Type 0 rows use the single-line header layout; type 1 rows show a title and a
 	        // description.
-	        MyBabySettingItem item = new MyBabySettingItem(0, "관리", null);
+	        MyBabySettingItem item = new MyBabySettingItem(MyBabySettingItem.SETTING_TITLE, "관리", null);
 	        settingData.add(item);
 	        
-	        item = new MyBabySettingItem(1, "데이터 백업", "애견 자료를 백업합니다.");
+	        item = new MyBabySettingItem(MyBabySettingItem.SETTING_CONTENTS, "데이터 백업", "애견 자료를 백업합니다.");
 	        settingData.add(item);   
 	        
-	        item = new MyBabySettingItem(1, "데이터 복구", "/sdcard/MyDog/ 폴더내의 애견자료를 복구합니다.");
+	        item = new MyBabySettingItem(MyBabySettingItem.SETTING_CONTENTS, "데이터 복구", "/sdcard/MyDog/ 폴더내의 애견자료를 복구합니다.");
 	        settingData.add(item);
 	        
-	        item = new MyBabySettingItem(1, "초기화", "데이터를 초기화 합니다.");
+	        item = new MyBabySettingItem(MyBabySettingItem.SETTING_CONTENTS, "초기화", "데이터를 초기화 합니다.");
 	        settingData.add(item);
 	        
 	        ListView bt = (ListView) findViewById(R.id.listView1);
@@ -257,7 +257,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 		
 			// convertView is reused only within the same view type, because getItemViewType
 			// returns m_type. A recycled view therefore already has the matching layout.
-			if (m_data.get(position).m_type == 0)
+			if (m_data.get(position).m_type == MyBabySettingItem.SETTING_TITLE)
 			{
 			
 				
@@ -267,7 +267,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 				txt = (TextView)convertView.findViewById(R.id.TextView01);
 				txt.setText(m_data.get(position).m_sText1);
 			}
-			else if (m_data.get(position).m_type == 1)
+			else if (m_data.get(position).m_type == MyBabySettingItem.SETTING_CONTENTS)
 			{
 				if (convertView == null)
 					convertView = Inflater.inflate(R.layout.setting_list_item2, parent, false);
