@@ -342,7 +342,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 			
 				final Dialog dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			    dialog.setOwnerActivity(this);
 				dialog.setContentView(R.layout.restore_dialog);
 
@@ -455,7 +455,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 				
 		    final Dialog dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		    dialog.setOwnerActivity(this);
 			dialog.setContentView(R.layout.backup_dialog);
 
