@@ -82,7 +82,7 @@ public class SettingActivity extends Activity implements MobileAdListener
         AddAdam();
       
         Intent intent = getIntent();
-        MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable) intent.getParcelableExtra("BabyDataMgr");
+        MyBabyDataMgrParcelable pBabyDataMgr = intent.getParcelableExtra("BabyDataMgr");
         // Without the parcel there is no data manager to work on, so the screen closes. dataMgr
         // then stays null.
         if (pBabyDataMgr == null)
