@@ -81,8 +81,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 
         AddAdam();
       
-        Intent intent = getIntent();
-        MyBabyDataMgrParcelable pBabyDataMgr = intent.getParcelableExtra("BabyDataMgr");
+        MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
         // Without the parcel there is no data manager to work on, so the screen closes. dataMgr
         // then stays null.
         if (pBabyDataMgr == null)
@@ -108,8 +107,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 	        
 	        ListView bt = (ListView) findViewById(R.id.listView1);
 	        bt.setCacheColorHint(Color.parseColor("#00000000"));
-	        MyListAdapter m_adapter = new MyListAdapter(this, settingData);
-	        bt.setAdapter(m_adapter);  
+	        bt.setAdapter(new MyListAdapter(this, settingData));  
 	        
 	        bt.setOnItemClickListener(new AdapterView.OnItemClickListener()
 	        {
