@@ -204,18 +204,15 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 				intent.putExtra("ChildId", mData.nChildId);
 
 				// pass data
-				MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(mData);
-				intent.putExtra("BabyDiaryData", pc);
+				intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(mData));
 
-				MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(
-						dataMgr);
-				intent.putExtra("BabyDataMgr", pc2);
+				intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(
+						dataMgr));
 
-				MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(
-						m_dataList);
-				intent.putExtra("BabyDiaryDataList", pc3);
+				intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(
+						m_dataList));
 
-				startActivityForResult(intent, 11);
+				startActivityForResult(intent, MyDog.requestCode.MODIFY_DIARY);
 			}
 		});
 
@@ -244,7 +241,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 										nIdx = i;
 
 										PRHistory h_data = new PRHistory();
-										h_data.nType = 12;
+										h_data.nType = MyDog.DIARY_DELETE;
 										h_data.sSubject = "애견일기";
 										h_data.sBody = data.sSubject;
 										h_data.nChildId = data.nChildId;
@@ -337,7 +334,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 
 		mContainer = (ViewGroup) findViewById(R.id.container);
 
-		MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable) getIntent()
+		MyBabyDataMgrParcelable pBabyDataMgr = getIntent()
 				.getParcelableExtra("BabyDataMgr");
 
 		// Both the data manager and the dog must arrive in the intent. If either is missing, the
@@ -349,7 +346,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 
 			dataMgr = pBabyDataMgr.getData();
 
-			MyDogParcelable pBabyData = (MyDogParcelable) getIntent()
+			MyDogParcelable pBabyData = getIntent()
 					.getParcelableExtra("BabyData");
 			if (pBabyData == null) {
 				finish();
@@ -408,21 +405,18 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						intent.putExtra("ChildId", m_thisChildId);
 
 						// pass data
-						MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(
-								null);
-						intent.putExtra("BabyDiaryData", pc);
+						intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(
+								null));
 
-						MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(
-								dataMgr);
-						intent.putExtra("BabyDataMgr", pc2);
+						intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(
+								dataMgr));
 
-						MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(
-								m_dataList);
-						intent.putExtra("BabyDiaryDataList", pc3);
+						intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(
+								m_dataList));
 
 						// Request code 10 marks a new entry. The diary parcelable is built from
 						// null because there is no existing entry to edit.
-						startActivityForResult(intent, 10);
+						startActivityForResult(intent, MyDog.requestCode.ADD_DIARY);
 					}
 				});
 
@@ -445,19 +439,16 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 									DiaryViewActivity.class);
 
 							// pass data
-							MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(
-									data);
-							intent.putExtra("BabyDiaryData", pc);
+							intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(
+									data));
 
-							MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(
-									dataMgr);
-							intent.putExtra("BabyDataMgr", pc2);
+							intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(
+									dataMgr));
 
-							MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(
-									m_dataList);
-							intent.putExtra("BabyDiaryDataList", pc3);
+							intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(
+									m_dataList));
 
-							startActivityForResult(intent, 12);
+							startActivityForResult(intent, MyDog.requestCode.DIARY_VIEW);
 							overridePendingTransition(android.R.anim.fade_in,
 									android.R.anim.fade_out);
 						}
@@ -494,7 +485,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
 						// Direction 0 is used when moving to an earlier month, and 1 when moving
 						// to a later one. The same pairing is used for swipes.
-						ani.start(0,
+						ani.start(PR3DAnimation.ROTATE_LEFT,
 								new OnPR3DAnimationListener() {
 									@Override
 									public void onChange() {
@@ -554,7 +545,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 								dCurDate.get(Calendar.MONTH) + 1);
 
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1,
+						ani.start(PR3DAnimation.ROTATE_RIGHT,
 								new OnPR3DAnimationListener() {
 									@Override
 									public void onChange() {
@@ -613,10 +604,9 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		// all reload the month; only 10 and 11 show a toast.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 10: {
-				Toast t = Toast.makeText(DiaryActivity.this,
-						"애견일기가 추가되었습니다.", Toast.LENGTH_SHORT);
-				t.show();
+			case MyDog.requestCode.ADD_DIARY: {
+				Toast.makeText(DiaryActivity.this,
+						"애견일기가 추가되었습니다.", Toast.LENGTH_SHORT).show();
 
 				final Dialog progressDialog = ProgressDialog.show(
 						DiaryActivity.this, "", "로딩중...", true);
@@ -642,10 +632,9 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						});
 				break;
 			}
-			case 11: {
-				Toast t = Toast.makeText(DiaryActivity.this,
-						"애견일기가 수정되었습니다.", Toast.LENGTH_SHORT);
-				t.show();
+			case MyDog.requestCode.MODIFY_DIARY: {
+				Toast.makeText(DiaryActivity.this,
+						"애견일기가 수정되었습니다.", Toast.LENGTH_SHORT).show();
 
 				final Dialog progressDialog = ProgressDialog.show(
 						DiaryActivity.this, "", "로딩중...", true);
@@ -671,7 +660,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 						});
 				break;
 			}
-			case 12: {
+			case MyDog.requestCode.DIARY_VIEW: {
 				final Dialog progressDialog = ProgressDialog.show(
 						DiaryActivity.this, "", "로딩중...", true);
 
@@ -728,7 +717,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 							dCurDate.get(Calendar.MONTH) - 1);
 
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(0,
+					ani.start(PR3DAnimation.ROTATE_LEFT,
 							new OnPR3DAnimationListener() {
 								@Override
 								public void onChange() {
@@ -783,7 +772,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 							dCurDate.get(Calendar.MONTH) + 1);
 
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1,
+					ani.start(PR3DAnimation.ROTATE_RIGHT,
 							new OnPR3DAnimationListener() {
 								@Override
 								public void onChange() {

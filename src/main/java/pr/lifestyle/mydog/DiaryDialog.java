@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 
 		setContentView(R.layout.diary_add_layout);
 		// A transparent window background lets the layout appear as a dialog.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		
 		AddAdam();
@@ -97,14 +98,14 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		mChildId = getIntent().getIntExtra("ChildId", 1);
 		
 		// Every required extra must be present, or the activity closes at once.
-		MyBabyDiaryParcelable pBabyData = (MyBabyDiaryParcelable)getIntent().getParcelableExtra("BabyDiaryData");
+		MyBabyDiaryParcelable pBabyData = getIntent().getParcelableExtra("BabyDiaryData");
 		if (pBabyData == null){
 			finish();
 			return;
 		}
 		curData = pBabyData.getData();
 		
-		MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable)getIntent().getParcelableExtra("BabyDataMgr");
+		MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
 		if (pBabyDataMgr == null){
 			finish();
 			return;
@@ -118,7 +119,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				mBSendVia = true;
 		}
 		if(!mBSendVia){
-			MyBabyDiaryListParcelable pBabyList = (MyBabyDiaryListParcelable)getIntent().getParcelableExtra("BabyDiaryDataList");
+			MyBabyDiaryListParcelable pBabyList = getIntent().getParcelableExtra("BabyDiaryDataList");
 			if (pBabyList == null){
 				finish();
 				return;
@@ -130,12 +131,11 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		if(curData != null){
 			
 			creatingData.bmPicture = curData.bmPicture;
-	    	// Calendar fields 1, 2 and 5 are YEAR, MONTH and DATE. Only these are copied, so the
-	    	// time of day stays whatever creatingData's own calendar holds, and curData's calendar
-	    	// is never touched while editing.
-	    	creatingData.dDate.set(1, curData.dDate.get(1));  
-	    	creatingData.dDate.set(2, curData.dDate.get(2));
-	    	creatingData.dDate.set(5, curData.dDate.get(5));
+	    	// Only YEAR, MONTH and DATE are copied, so the time of day stays whatever creatingData's
+	    	// own calendar holds, and curData's calendar is never touched while editing.
+	    	creatingData.dDate.set(Calendar.YEAR, curData.dDate.get(Calendar.YEAR));  
+	    	creatingData.dDate.set(Calendar.MONTH, curData.dDate.get(Calendar.MONTH));
+	    	creatingData.dDate.set(Calendar.DATE, curData.dDate.get(Calendar.DATE));
 	    	creatingData.nChildId = curData.nChildId;
 	    	creatingData.nId = curData.nId;
 	    	creatingData.nWeather = curData.nWeather;
@@ -163,9 +163,9 @@ public class DiaryDialog extends Activity implements MobileAdListener{
         			// monthOfYear is 0-based. It is shown plus one and stored unchanged.
         			editDates.setText(Integer.toString(year)+"/"+Integer.toString(monthOfYear+1)+"/"+Integer.toString(dayOfMonth)); 
         			if(creatingData != null){
-        				creatingData.dDate.set(1, year);
-        				creatingData.dDate.set(2, monthOfYear);
-        				creatingData.dDate.set(5, dayOfMonth);
+        				creatingData.dDate.set(Calendar.YEAR, year);
+        				creatingData.dDate.set(Calendar.MONTH, monthOfYear);
+        				creatingData.dDate.set(Calendar.DATE, dayOfMonth);
         				
         			}
         			
@@ -173,7 +173,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
         	};
         	
     	EditText editDate = (EditText) findViewById(R.id.childEditText2);
-        editDate.setText(creatingData.dDate.get(1) + "/" + (creatingData.dDate.get(2)+1) + "/" +creatingData.dDate.get(5));
+        editDate.setText(creatingData.dDate.get(Calendar.YEAR) + "/" + (creatingData.dDate.get(Calendar.MONTH)+1) + "/" +creatingData.dDate.get(Calendar.DATE));
         // TYPE_NULL keeps the soft keyboard away, so the date can only be set through the picker.
         editDate.setInputType(InputType.TYPE_NULL);
         
@@ -210,20 +210,19 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		}
 		weatherBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				final CharSequence[] TaxType1 = {"맑음","흐림","비","눈","바람","안개", "천둥번개"};
+				final CharSequence[] weatherItems = {"맑음","흐림","비","눈","바람","안개", "천둥번개"};
 				int nSelectItem = creatingData.nWeather;
 				AlertDialog.Builder alt_bld = new AlertDialog.Builder(DiaryDialog.this);
 			    alt_bld.setTitle("날씨");
-			    alt_bld.setSingleChoiceItems(TaxType1, nSelectItem,  new  DialogInterface.OnClickListener() { 
+			    alt_bld.setSingleChoiceItems(weatherItems, nSelectItem,  new  DialogInterface.OnClickListener() { 
 			    	public void onClick(DialogInterface dialog, int item) { 
 			     		creatingData.nWeather = item;
 			     		// The label set here comes from the Korean list in every locale.
-			     		weatherBtn.setText(TaxType1[item]);
+			     		weatherBtn.setText(weatherItems[item]);
 			    		dialog.cancel();
 			        }   
 			    });
-			    AlertDialog alert = alt_bld.create();  
-			    alert.show();
+			    alt_bld.create().show();
 			}
 		});
 		
@@ -239,7 +238,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/image") ;
 					// Request code 0 is the gallery pick, and 1 is the crop that follows it in
 					// onActivityResult.
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, MyDog.requestCode.PICK_FROM_GALLERY);
 				}
 			});
 		}
@@ -250,23 +249,20 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				// refused, for edits too, before any other input is checked.
 				int nCnt = dataMgr.getDiaryCount(mChildId, creatingData.dDate);
 				if(nCnt >= 80){
-					Toast mSnackbar = Toast.makeText(DiaryDialog.this, "일기는 한달에 80개까지 쓸수있습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(DiaryDialog.this, "일기는 한달에 80개까지 쓸수있습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				EditText et = (EditText) findViewById(R.id.childEditText1);
 				String sSubject = et.getText().toString();
 				if(sSubject.length() <= 0){
-					Toast mSnackbar = Toast.makeText(DiaryDialog.this, "제목을 입력해주세요.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(DiaryDialog.this, "제목을 입력해주세요.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
 				EditText et2 = (EditText) findViewById(R.id.childEditTextBlood);
 				String sBody = et2.getText().toString();
 				if(sBody.length() <= 0){
-					Toast mSnackbar = Toast.makeText(DiaryDialog.this, "내용을 입력해주세요.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(DiaryDialog.this, "내용을 입력해주세요.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -412,32 +408,30 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						dataMgr.addDiary(creatingData);
 						PRHistory h_data = new PRHistory();
 						// History type 10 records an added diary, and 11 a modified one.
-						h_data.nType = 10;
+						h_data.nType = MyDog.DIARY_ADD;
 						h_data.sSubject = "애견일기";
 						h_data.sBody = creatingData.sSubject;
 						h_data.nChildId = mChildId;
 						dataMgr.addHistory(h_data);
 						
-						Toast mSnackbar = Toast.makeText(DiaryDialog.this, "애견일기가 추가되었습니다.", Toast.LENGTH_SHORT);
-						mSnackbar.show();
+						Toast.makeText(DiaryDialog.this, "애견일기가 추가되었습니다.", Toast.LENGTH_SHORT).show();
 					}else{
 						dataMgr.modifyDiary(dataList, creatingData);
 						PRHistory h_data = new PRHistory();
-						h_data.nType = 11;
+						h_data.nType = MyDog.DIARY_MODIFY;
 						h_data.sSubject = "애견일기";
 						h_data.sBody = creatingData.sSubject;
 						h_data.nChildId = mChildId;
 						dataMgr.addHistory(h_data);
 						
 						Intent result = new Intent();
-						MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(creatingData);
-						result.putExtra("BabyDiaryData", pc);
+						result.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(creatingData));
 						setResult(RESULT_OK ,result);
 					}
 				}else{
 					dataMgr.addDiary(dataList, creatingData);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 10;
+					h_data.nType = MyDog.DIARY_ADD;
 					h_data.sSubject = "애견일기";
 					h_data.sBody = creatingData.sSubject;
 					h_data.nChildId = mChildId;
@@ -480,19 +474,17 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 			return;
 		}
 		switch(requestCode){
-			case 0 :
+			case MyDog.requestCode.PICK_FROM_GALLERY :
 			{
 				mImageCaptureUri = data.getData();
 				if (mImageCaptureUri == null){
-					Toast mSnackbar = Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				File original_file = PRBitmap.getImageFile(this, mImageCaptureUri);
 				if (original_file == null){
 					mImageCaptureUri = null;
-					Toast mSnackbar = Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(this, "이미지를 추가할수 없습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -500,8 +492,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				// that same URI, so the gallery original is never changed.
 				mImageCaptureUri = PRBitmap.createSaveTempCropFile(creatingData.nChildId);
 				if (mImageCaptureUri == null){
-					Toast mSnackbar = Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT);
-					mSnackbar.show();
+					Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -516,10 +507,10 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 				// Equal aspect values ask the crop activity for a square picture.
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, MyDog.requestCode.CROP_FROM_GALLERY);
 
 			}break;
-			case 1 :
+			case MyDog.requestCode.CROP_FROM_GALLERY :
 			{
 				if(creatingData != null){
 					// The cropped result in mTempFilePath is copied to a second temp file.
@@ -527,8 +518,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					mImageCaptureUri = PRBitmap.createSaveTempCropFile(0);
 					if (mImageCaptureUri == null){
 						creatingData.sImgPath = null;
-						Toast mSnackbar = Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT);
-						mSnackbar.show();
+						Toast.makeText(this, "저장소를 이용할수 없습니다.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					

@@ -103,8 +103,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
         // If no id matches, m_curIdx keeps its default of 0.
         for(int i=0;i<dataList.size();i++)
         {
-        	MyBabyDiary temp = dataList.get(i);
-        	if(m_curData.nId==temp.nId)
+        	if(m_curData.nId==dataList.get(i).nId)
         	{
         		m_curIdx = i;
         		break;
@@ -227,7 +226,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 		                    	// onChange reads m_curData when it runs, not when start is called.
 		                    	// The subject it shows is whichever entry is current at that
 		                    	// moment; m_curData is reassigned just below.
-		                    	ani.start(1, new OnPR3DAnimationListener()
+		                    	ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener()
 		                    	{
 		                    		@Override
 		                    		public void onChange() 
@@ -302,7 +301,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 								m_curIdx++;
 								PR3DAnimation ani = new PR3DAnimation(mContainer);
 		                    	
-		                    	ani.start(0, new OnPR3DAnimationListener()
+		                    	ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener()
 		                    	{
 		                    		@Override
 		                    		public void onChange() 
@@ -461,15 +460,12 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 				Intent intent = new Intent(this, DiaryDialog.class);
 				intent.putExtra("ChildId", m_curData.nChildId);
 				
-				MyBabyDiaryParcelable pc = new MyBabyDiaryParcelable(m_curData);
-				intent.putExtra("BabyDiaryData", pc);
-				MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
-				intent.putExtra("BabyDataMgr", pc2);		
-				MyBabyDiaryListParcelable pc3 = new MyBabyDiaryListParcelable(dataList);
-				intent.putExtra("BabyDiaryDataList", pc3);
+				intent.putExtra("BabyDiaryData", new MyBabyDiaryParcelable(m_curData));
+				intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(dataMgr));		
+				intent.putExtra("BabyDiaryDataList", new MyBabyDiaryListParcelable(dataList));
 					
 				// Request code 11 must match the case in onActivityResult.
-				startActivityForResult(intent, 11);				
+				startActivityForResult(intent, MyDog.requestCode.MODIFY_DIARY);				
 				break;
 			}
 			case 2:
@@ -495,7 +491,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 								nIdx = i;
 								
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 12;
+								h_data.nType = MyDog.DIARY_DELETE;
 								h_data.sSubject = "애견일기";
 								h_data.sBody = data.sSubject;
 								h_data.nChildId = data.nChildId;
@@ -537,7 +533,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
     	{
     	    switch (requestCode)
     	    {
-    	    	case 11:
+    	    	case MyDog.requestCode.MODIFY_DIARY:
     	    	{
     	    		// A successful edit is passed on to the caller. This view then closes rather
     	    		// than refresh, because its copy of the entry is outdated.

@@ -81,8 +81,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 
         AddAdam();
       
-        Intent intent = getIntent();
-        MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable) intent.getParcelableExtra("BabyDataMgr");
+        MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
         // Without the parcel there is no data manager to work on, so the screen closes. dataMgr
         // then stays null.
         if (pBabyDataMgr == null)
@@ -94,37 +93,36 @@ public class SettingActivity extends Activity implements MobileAdListener
             dataMgr = pBabyDataMgr.getData();
 	        // Type 0 rows use the single-line header layout; type 1 rows show a title and a
 	        // description.
-	        MyBabySettingItem item = new MyBabySettingItem(0, "관리", null);
+	        MyBabySettingItem item = new MyBabySettingItem(MyBabySettingItem.SETTING_TITLE, "관리", null);
 	        settingData.add(item);
 	        
-	        item = new MyBabySettingItem(1, "데이터 백업", "애견 자료를 백업합니다.");
+	        item = new MyBabySettingItem(MyBabySettingItem.SETTING_CONTENTS, "데이터 백업", "애견 자료를 백업합니다.");
 	        settingData.add(item);   
 	        
-	        item = new MyBabySettingItem(1, "데이터 복구", "/sdcard/MyDog/ 폴더내의 애견자료를 복구합니다.");
+	        item = new MyBabySettingItem(MyBabySettingItem.SETTING_CONTENTS, "데이터 복구", "/sdcard/MyDog/ 폴더내의 애견자료를 복구합니다.");
 	        settingData.add(item);
 	        
-	        item = new MyBabySettingItem(1, "초기화", "데이터를 초기화 합니다.");
+	        item = new MyBabySettingItem(MyBabySettingItem.SETTING_CONTENTS, "초기화", "데이터를 초기화 합니다.");
 	        settingData.add(item);
 	        
 	        ListView bt = (ListView) findViewById(R.id.listView1);
 	        bt.setCacheColorHint(Color.parseColor("#00000000"));
-	        MyListAdapter m_adapter = new MyListAdapter(this, settingData);
-	        bt.setAdapter(m_adapter);  
+	        bt.setAdapter(new MyListAdapter(this, settingData));  
 	        
 	        bt.setOnItemClickListener(new AdapterView.OnItemClickListener()
 	        {
-	        	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	        	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
 	            {
-	            	MyBabySettingItem item = settingData.get(arg2);
-	            	if (arg2 == 1)
+	            	MyBabySettingItem item = settingData.get(position);
+	            	if (position == 1)
 	            	{
 	            		backupPopup();
 	            	}
-	            	else if (arg2 == 2)
+	            	else if (position == 2)
 	            	{
 	            		restorePopup();
 	            	}
-	            	else if (arg2 == 3)
+	            	else if (position == 3)
 	            	{
 	            		// The mount state is checked here before asking, and again on confirm,
 	            		// because the card can be unmounted while the dialog is open.
@@ -151,8 +149,8 @@ public class SettingActivity extends Activity implements MobileAdListener
 	    	            			    		"초기화중...", true);
 	    	            			    
 	    	            			    
-	    	            				MyDogThread getUniqIdThread = new MyDogThread();
-	    	            				getUniqIdThread.startReset(dataMgr, 
+	    	            				MyDogThread thread = new MyDogThread();
+	    	            				thread.startReset(dataMgr, 
 	    	            						new OnMyBabyResetListener() {
 	    	            							@Override
 	    	            							public void onResult(int errCode) 
@@ -257,7 +255,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 		
 			// convertView is reused only within the same view type, because getItemViewType
 			// returns m_type. A recycled view therefore already has the matching layout.
-			if (m_data.get(position).m_type == 0)
+			if (m_data.get(position).m_type == MyBabySettingItem.SETTING_TITLE)
 			{
 			
 				
@@ -267,7 +265,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 				txt = (TextView)convertView.findViewById(R.id.TextView01);
 				txt.setText(m_data.get(position).m_sText1);
 			}
-			else if (m_data.get(position).m_type == 1)
+			else if (m_data.get(position).m_type == MyBabySettingItem.SETTING_CONTENTS)
 			{
 				if (convertView == null)
 					convertView = Inflater.inflate(R.layout.setting_list_item2, parent, false);
@@ -342,7 +340,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 			
 				final Dialog dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			    dialog.setOwnerActivity(this);
 				dialog.setContentView(R.layout.restore_dialog);
 
@@ -390,8 +388,8 @@ public class SettingActivity extends Activity implements MobileAdListener
 					    		"복구중...", true);
 					    	
 						    
-							MyDogThread getUniqIdThread = new MyDogThread();
-							getUniqIdThread.startRestore(folderName, dataMgr, 
+							MyDogThread thread = new MyDogThread();
+							thread.startRestore(folderName, dataMgr, 
 									new OnMyBabyRestoreListener() {
 										@Override
 										public void onResult(int errCode) 
@@ -455,7 +453,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 				
 		    final Dialog dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		    dialog.setOwnerActivity(this);
 			dialog.setContentView(R.layout.backup_dialog);
 
@@ -514,8 +512,8 @@ public class SettingActivity extends Activity implements MobileAdListener
 				    		"백업중...", true);
 				    	
 					    
-						MyDogThread getUniqIdThread = new MyDogThread();
-						getUniqIdThread.startBackup(tx, dataMgr, 
+						MyDogThread thread = new MyDogThread();
+						thread.startBackup(tx, dataMgr, 
 								new OnMyBabyBackupListener() {
 									@Override
 									public void onResult(int errCode) 
