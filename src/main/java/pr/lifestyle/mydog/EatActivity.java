@@ -106,7 +106,7 @@ public class EatActivity extends Activity implements MobileAdListener{
         		
 				// Request code 16 means a new meal. onActivityResult reloads the month for both 16
 				// and 17.
-				startActivityForResult(intent, 16);
+				startActivityForResult(intent, MyDog.requestCode.ADD_EAT);
 			}
 		});
         
@@ -256,7 +256,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 			MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(mDataMgr);
 			intent.putExtra("BabyDataMgr", pc2);
 			// Request code 17 means an edit of an existing meal.
-			startActivityForResult(intent, 17);		}
+			startActivityForResult(intent, MyDog.requestCode.MODIFY_EAT);		}
 		  });
 
 	     Button deleteBtn = (Button)dialog.findViewById(R.id.Button01);
@@ -331,8 +331,8 @@ public class EatActivity extends Activity implements MobileAdListener{
 		// untouched.
 		if (resultCode == RESULT_OK) {
     		switch(requestCode) {
-    		case 16:
-			case 17:
+    		case MyDog.requestCode.ADD_EAT:
+			case MyDog.requestCode.MODIFY_EAT:
 
 				mList = mDataMgr.getMeal(m_curBaby.nChildId, mCulCal);
 				m_adapter.notifyDataSetChanged();
