@@ -285,7 +285,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 									
 									// history
 									PRHistory h_data = new PRHistory();
-									h_data.nType = 3;
+									h_data.nType = MyDog.EAT_DELETE;
 									h_data.sSubject = data.sName;
 									h_data.sBody = data.sMemo;
 									h_data.nChildId = data.nChildId;

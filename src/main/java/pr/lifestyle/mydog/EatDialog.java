@@ -313,7 +313,7 @@ public class EatDialog extends Activity implements MobileAdListener
         			
         			PRHistory h_data = new PRHistory();
         			// History type 1 is written after addMeal, type 2 after modifyMeal.
-        			h_data.nType = 1;
+        			h_data.nType = MyDog.EAT_ADD;
         			h_data.sSubject = creatingData.sName;
         			h_data.sBody = creatingData.sMemo;
         			h_data.nChildId = EatDialog.this.mChildId;
@@ -325,7 +325,7 @@ public class EatDialog extends Activity implements MobileAdListener
         			EatDialog.this.dataMgr.modifyMeal(creatingData);
         			
         			PRHistory h_data = new PRHistory();
-        			h_data.nType = 2;
+        			h_data.nType = MyDog.EAT_MODIFY;
         			h_data.sSubject = creatingData.sName;
         			h_data.sBody = creatingData.sMemo;
         			h_data.nChildId = EatDialog.this.mChildId;
