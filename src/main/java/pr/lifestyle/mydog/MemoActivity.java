@@ -361,7 +361,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 								nIdx = i;
 								// history 저장
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 6;
+								h_data.nType = MyDog.MEMO_DELETE;
 								h_data.sSubject = "메모";
 								h_data.sBody = data.sMemo;
 								h_data.nChildId = data.nChildId;

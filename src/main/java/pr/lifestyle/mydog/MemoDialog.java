@@ -254,7 +254,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 							
 							PRHistory h_data = new PRHistory();
 							// New memos are logged with history type 4 and edits with type 5.
-							h_data.nType = 4;
+							h_data.nType = MyDog.MEMO_ADD;
 							h_data.sSubject = "메모";
 							h_data.sBody = creatingData.sMemo;
 							h_data.nChildId = mChildId;
@@ -265,7 +265,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 							dataMgr.modifyMemo(creatingData);
 							
 							PRHistory h_data = new PRHistory();
-							h_data.nType = 5;
+							h_data.nType = MyDog.MEMO_MODIFY;
 							h_data.sSubject = "메모";
 							h_data.sBody = creatingData.sMemo;
 							h_data.nChildId = mChildId;
