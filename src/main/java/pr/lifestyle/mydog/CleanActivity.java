@@ -292,7 +292,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 								// deleted, using the same label text as the list row and the
 								// entry's description as the body.
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 15; 
+								h_data.nType = MyDog.CLEAN_DELETE; 
 								String sTemp;
 								if(data.nType == 0)
 									sTemp = "목욕하기";

@@ -268,7 +268,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 							dataMgr.addClean(creatingData);
 							
 							PRHistory h_data = new PRHistory();
-							h_data.nType = 13;
+							h_data.nType = MyDog.CLEAN_ADD;
 							String sTemp;
 							if(creatingData.nType  == 0)
 								sTemp = "목욕하기";
@@ -287,7 +287,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 							dataMgr.modifyClean(creatingData);
 							
 							PRHistory h_data = new PRHistory();
-							h_data.nType = 14;
+							h_data.nType = MyDog.CLEAN_MODIFY;
 							String sTemp;
 							if(creatingData.nType  == 0)
 								sTemp = "목욕하기";
