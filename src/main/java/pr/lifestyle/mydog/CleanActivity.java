@@ -174,7 +174,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 						// rolls into January of the next year the same way.
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)-1);
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(0, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 
 							@Override
 							public void onEnd() {
@@ -209,7 +209,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 
 							@Override
 							public void onEnd() {
@@ -494,7 +494,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)-1);
 
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(0, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 
 						@Override
 						public void onEnd() {
@@ -521,7 +521,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 
 						@Override
 						public void onEnd() {

@@ -174,7 +174,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				// Direction 0 is used for the previous month and 1 for the next. The date label is
 				// only rewritten in onChange, partway through the animation, while the list below
 				// is reloaded at once.
-				ani.start(0, new OnPR3DAnimationListener() {
+				ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 					
 					@Override
 					public void onEnd() {
@@ -204,7 +204,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 					// rolls back.
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 						
 						@Override
 						public void onEnd() {
@@ -457,7 +457,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				if( mEndX - mStartX > 0 ) {
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)-1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(0, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 						
 						@Override
 						public void onEnd() {
@@ -477,7 +477,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				} else {
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 						
 						@Override
 						public void onEnd() {

@@ -173,7 +173,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) - 1);
 						
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-				    	ani.start(0, new OnPR3DAnimationListener() {
+				    	ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 							public void onEnd() {}
 							public void onChange() {
 								if(languages.equals(KOREAN)){
@@ -201,7 +201,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 					public void onClick(View view){
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) + 1);
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-				    	ani.start(1, new OnPR3DAnimationListener() {
+				    	ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 							public void onEnd() {}
 							public void onChange() {
 								if(languages.equals(KOREAN)){
@@ -453,7 +453,7 @@ public class MemoActivity extends Activity implements MobileAdListener
         			{
         				mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) - 1);
         				PR3DAnimation ani = new PR3DAnimation(mContainer);
-        		    	ani.start(0, new OnPR3DAnimationListener() {
+        		    	ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
         					public void onEnd() {}
         					public void onChange() {
         						if(languages.equals(KOREAN)){
@@ -473,7 +473,7 @@ public class MemoActivity extends Activity implements MobileAdListener
         			{
         				mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) + 1);
         				PR3DAnimation ani = new PR3DAnimation(mContainer);
-        		    	ani.start(1, new OnPR3DAnimationListener() {
+        		    	ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
         					public void onEnd() {}
         					public void onChange() {
         						if(languages.equals(KOREAN)){
