@@ -54,8 +54,8 @@ public class CleanDialog extends Activity implements MobileAdListener {
 	public void AddAdam() {
 		RelativeLayout ll = (RelativeLayout)findViewById(R.id.ad);
 		PRAd prAd = new PRAd(CleanDialog.this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);		
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);		
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		prAd.start();
 	}	
 	public void onCreate(Bundle savedInstanceState) {

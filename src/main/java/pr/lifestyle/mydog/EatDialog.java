@@ -57,10 +57,10 @@ public class EatDialog extends Activity implements MobileAdListener
 	    
 	    PRAd prAd = new PRAd(this,ll);
 		// 애드포스트 광고 추가. 1:1순위
-		prAd.addAd(1, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
 		
 		// 애드앱 광고 추가. 2:2순위
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		
 		prAd.start();	    
 	}	

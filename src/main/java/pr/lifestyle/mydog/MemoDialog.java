@@ -42,8 +42,8 @@ public class MemoDialog extends Activity implements MobileAdListener{
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		prAd.start();
 	}
 	
