@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -128,7 +129,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 						+ creatingData.dDate.get(Calendar.DAY_OF_MONTH));
 				// Input type 0 stops the soft keyboard from opening on this field. The date can
 				// only be changed through the picker.
-				editDate.setInputType(0);
+				editDate.setInputType(InputType.TYPE_NULL);
 				
 				//키보드 내림
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -199,7 +200,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 				editTime.setText(sTimeTemp);
 				
 				
-				editTime.setInputType(0);
+				editTime.setInputType(InputType.TYPE_NULL);
 				
 				//키보드 내림
 				InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
