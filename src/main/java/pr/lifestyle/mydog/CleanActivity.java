@@ -427,9 +427,9 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				String sDayWeek = PRCalculator.getDayOfWeekString(nDayWeek);
 				// Calendar numbers Sunday as 1 and Saturday as 7, so Sunday is shown in red and
 				// Saturday in blue.
-				if(nDayWeek == 1)
+				if(nDayWeek == Calendar.SUNDAY)
 					tv1.setTextColor(Color.RED);
-				else if(nDayWeek == 7)
+				else if(nDayWeek == Calendar.SATURDAY)
 					tv1.setTextColor(Color.BLUE);
 				else
 					tv1.setTextColor(Color.WHITE);
