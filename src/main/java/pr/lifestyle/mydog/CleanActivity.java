@@ -420,10 +420,10 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 			if(data.nType == 5)
 			{
 				TextView tv2 = (TextView)returned.findViewById(R.id.TextView01);
-				tv2.setText(((int)(data.dDate.get(Calendar.MONTH)+1)) + "월 " + data.dDate.get(Calendar.DAY_OF_MONTH) + "일");
+				tv2.setText((data.dDate.get(Calendar.MONTH)+1) + "월 " + data.dDate.get(Calendar.DAY_OF_MONTH) + "일");
 				
 				TextView tv1 = (TextView)returned.findViewById(R.id.textView1);
-				int nDayWeek = (int)data.dDate.get(Calendar.DAY_OF_WEEK);
+				int nDayWeek = data.dDate.get(Calendar.DAY_OF_WEEK);
 				String sDayWeek = PRCalculator.getDayOfWeekString(nDayWeek);
 				// Calendar numbers Sunday as 1 and Saturday as 7, so Sunday is shown in red and
 				// Saturday in blue.
