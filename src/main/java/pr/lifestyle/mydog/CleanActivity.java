@@ -245,7 +245,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		final PRClean mData = defecationData;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the select_dialog layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity( context );
 		dialog.setContentView(R.layout.select_dialog);
 

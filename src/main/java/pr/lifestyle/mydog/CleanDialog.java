@@ -6,6 +6,7 @@ import android.app.DatePickerDialog.OnDateSetListener;
 import android.app.TimePickerDialog;
 import android.app.TimePickerDialog.OnTimeSetListener;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 
 		setContentView(R.layout.clean_add_dialog);
 		// Color 0 makes the window background fully transparent.
-		getWindow().setBackgroundDrawable( new ColorDrawable(0));
+		getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT));
 	
         AddAdam();
 

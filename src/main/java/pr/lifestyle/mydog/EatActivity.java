@@ -233,7 +233,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 		 final PRMeal mData = defecationData;
 			
 		 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	     dialog.setOwnerActivity(context);
 	     dialog.setContentView(R.layout.select_dialog);

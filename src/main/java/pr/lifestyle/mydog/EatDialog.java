@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputType;
@@ -73,7 +74,7 @@ public class EatDialog extends Activity implements MobileAdListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		setContentView(R.layout.eat_add_dialog);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));	// 배경 투명  
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));	// 배경 투명  
 		
 		// 광고 추가 
 		AddAdam();
@@ -416,7 +417,7 @@ public class EatDialog extends Activity implements MobileAdListener
         
 		// The title feature must be requested before setContentView.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));		
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));		
 		dialog.setOwnerActivity(this);
 		dialog.setContentView(R.layout.mealname_dialog);
 				

@@ -317,7 +317,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the select_dialog layout's own background is
 		// visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(context); 
 		dialog.setContentView(R.layout.select_dialog);
 
