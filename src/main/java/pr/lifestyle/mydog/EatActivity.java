@@ -110,15 +110,15 @@ public class EatActivity extends Activity implements MobileAdListener{
 			}
 		});
         
-        ListView bt = (ListView)findViewById(R.id.listView1);
-        bt.setCacheColorHint(Color.parseColor("#00000000"));
+        ListView listView = (ListView)findViewById(R.id.listView1);
+        listView.setCacheColorHint(Color.parseColor("#00000000"));
        	TextView tvEmpty = (TextView)findViewById(R.id.list_empty);
-    	bt.setEmptyView(tvEmpty);
+    	listView.setEmptyView(tvEmpty);
         
         m_adapter = new MyListAdapter(this);
-        bt.setAdapter(m_adapter);
+        listView.setAdapter(m_adapter);
         
-        bt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -133,7 +133,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 			}
 		});
         
-        bt.setOnTouchListener(new View.OnTouchListener() {
+        listView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
