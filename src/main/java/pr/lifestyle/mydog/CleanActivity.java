@@ -87,7 +87,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				plusBtn.setOnClickListener(new View.OnClickListener() 
 				{
 					@Override
-					public void onClick(View arg0) 
+					public void onClick(View v) 
 					{
 						Intent intent = new Intent(CleanActivity.this, CleanDialog.class);
 						intent.putExtra("ChildId", mChildId); 
@@ -166,7 +166,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				left_btn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 						int nCurMonth = mCulCal.get(Calendar.MONTH) ;
 						// Going back from January sets MONTH to -1; the lenient Calendar turns
@@ -205,7 +205,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				right_btn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
@@ -254,7 +254,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		Button modifyBtn = (Button)dialog.findViewById(R.id.button1);
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 
 				Intent intent  = new Intent(CleanActivity.this, CleanDialog.class);
@@ -271,7 +271,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		Button deleteBtn = (Button)dialog.findViewById(R.id.Button01);
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 
 				AlertDialog.Builder dlg = new AlertDialog.Builder(
@@ -553,7 +553,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 
 
 	@Override
-	public void onReceive(int arg0) {
+	public void onReceive(int code) {
 		
 	}
 }

@@ -167,7 +167,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 					}
 				});
 				editDate.setOnClickListener(new OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						new DatePickerDialog(CleanDialog.this,
 								m_DateSetListener, creatingData.dDate
 								.get(Calendar.YEAR),
@@ -242,7 +242,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 					}
 				});
 				editTime.setOnClickListener(new OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						new TimePickerDialog(CleanDialog.this, m_TimeSetListener, creatingData.dDate
 								.get(Calendar.HOUR_OF_DAY),
 								creatingData.dDate.get(Calendar.MINUTE), false).show();

@@ -136,10 +136,10 @@ public class EatActivity extends Activity implements MobileAdListener{
         listView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Returns whatever onTouchEvent returns, which is always false, so the ListView
 				// still gets the event and keeps scrolling and item clicks working.
-				return onTouchEvent(arg1);
+				return onTouchEvent(event);
 			}
 		});
         

@@ -497,5 +497,5 @@ public class MemoActivity extends Activity implements MobileAdListener
     }
 
 	@Override
-	public void onReceive(int arg0) {}
+	public void onReceive(int code) {}
 }

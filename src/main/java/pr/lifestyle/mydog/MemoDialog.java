@@ -139,8 +139,8 @@ public class MemoDialog extends Activity implements MobileAdListener{
 				editDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
-					public void onFocusChange(View arg0, boolean arg1) {
-						if( arg1 ) {
+					public void onFocusChange(View v, boolean hasFocus) {
+						if( hasFocus ) {
 							new DatePickerDialog(MemoDialog.this, m_DateSetListener,
 									creatingData.dDate.get(Calendar.YEAR), creatingData.dDate.get(Calendar.MONTH),
 									creatingData.dDate.get(Calendar.DAY_OF_MONTH)).show();
@@ -211,8 +211,8 @@ public class MemoDialog extends Activity implements MobileAdListener{
 				editTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
-					public void onFocusChange(View arg0, boolean arg1) {
-						if( arg1 ) {
+					public void onFocusChange(View v, boolean hasFocus) {
+						if( hasFocus ) {
 							// Passing false shows the picker in 12-hour mode. The stored hour is
 							// still 0 to 23.
 							new TimePickerDialog(MemoDialog.this, m_TimeSetListener,
