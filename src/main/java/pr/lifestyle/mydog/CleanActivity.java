@@ -239,10 +239,10 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		}
 	}
 	
-	public void createOptionDialog(Activity context, PRClean defecationData)
+	public void createOptionDialog(Activity context, PRClean cleanData)
 	{
 		final Dialog dialog = new Dialog(context);
-		final PRClean mData = defecationData;
+		final PRClean mData = cleanData;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the select_dialog layout's own background shows.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

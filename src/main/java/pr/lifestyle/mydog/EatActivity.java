@@ -226,11 +226,11 @@ public class EatActivity extends Activity implements MobileAdListener{
 		});
     }
 	
-	public void createOptionDialog(Activity context, final PRMeal defecationData) {
+	public void createOptionDialog(Activity context, final PRMeal mealData) {
 		
 		 final Dialog dialog = new Dialog(context);
 		
-		 final PRMeal mData = defecationData;
+		 final PRMeal mData = mealData;
 			
 		 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -309,10 +309,10 @@ public class MemoActivity extends Activity implements MobileAdListener
 
 	}
 
-	public void createOptionDialog(Activity context, PRMemo defecationData)
+	public void createOptionDialog(Activity context, PRMemo memoData)
 	{
 		final Dialog dialog = new Dialog(context); 
-		final PRMemo mData = defecationData;
+		final PRMemo mData = memoData;
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the select_dialog layout's own background is
