@@ -208,9 +208,9 @@ public class EatDialog extends Activity implements MobileAdListener
 	    // changes nothing.
 	    spin2.setSelection(creatingData.nType);
 	    
-	    EditText editAmount = (EditText)this.findViewById(R.id.genderBtn);
+	    EditText editName = (EditText)this.findViewById(R.id.genderBtn);
 	    if ( creatingData.nId != -1 )
-	    	editAmount.setText(creatingData.sName);
+	    	editName.setText(creatingData.sName);
 	    
 	    EditText editMemo = (EditText)this.findViewById(R.id.memoBtn);
 	    if ( creatingData.nId != -1 && creatingData.sMemo != null)
@@ -284,16 +284,16 @@ public class EatDialog extends Activity implements MobileAdListener
 	    	public void onClick(View v)
 	    	{
 	    		EditText et = (EditText)findViewById(R.id.genderBtn);
-        		String sAmount = et.getText().toString();        	
+        		String sName = et.getText().toString();        	
         		
         		// Only a truly empty name is rejected; a name of spaces is accepted.
-        		if ( sAmount.length() <= 0 )
+        		if ( sName.length() <= 0 )
         		{
         			Toast.makeText(EatDialog.this, "식사 이름을 입력해주세요.", Toast.LENGTH_SHORT).show();
         			return;
         		}
         		
-        		creatingData.sName = sAmount;
+        		creatingData.sName = sName;
         		
         		EditText et2 = (EditText)findViewById(R.id.memoBtn);
         		String sBody = et2.getText().toString();
