@@ -429,8 +429,7 @@ public class EatDialog extends Activity implements MobileAdListener
 		list.setOnItemClickListener(mItemClickListener);
 		
 		// This is the name input of the popup layout, not the activity's button1.
-		EditText et = (EditText)dialog.findViewById(R.id.button1);
-		final EditText et1 = et;
+		final EditText et = (EditText)dialog.findViewById(R.id.button1);
 		
 		Button btn = (Button) dialog.findViewById(R.id.button2);
 		btn.setOnClickListener(new View.OnClickListener() 
@@ -438,7 +437,7 @@ public class EatDialog extends Activity implements MobileAdListener
 			@Override
 			public void onClick(View v)
 			{
-				String sName = et1.getText().toString();
+				String sName = et.getText().toString();
 				
 				if(sName==null||sName.length()==0)
 				{
@@ -450,7 +449,7 @@ public class EatDialog extends Activity implements MobileAdListener
 				dataMgr.addMealName(data);
 		        // The input is cleared only after the name is saved, and the list is then reloaded
 		        // so the new name appears.
-		        et1.setText("");
+		        et.setText("");
 		        
 		        nameList = dataMgr.getMealName();
 		        
