@@ -168,7 +168,6 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 					@Override
 					public void onClick(View v) {
 
-						int nCurMonth = mCulCal.get(Calendar.MONTH) ;
 						// Going back from January sets MONTH to -1; the lenient Calendar turns
 						// that into December of the previous year. Going forward from December
 						// rolls into January of the next year the same way.

@@ -165,7 +165,6 @@ public class EatActivity extends Activity implements MobileAdListener{
 			
 			@Override
 			public void onClick(View v) {
-				mCulCal.get(Calendar.MONTH);
 				// The day was set to 1 in onCreate, so stepping the month never overflows a short
 				// month. A lenient Calendar rolls month -1 back to December of the previous year,
 				// so January 2020 becomes December 2019.

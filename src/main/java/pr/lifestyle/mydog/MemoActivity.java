@@ -169,7 +169,6 @@ public class MemoActivity extends Activity implements MobileAdListener
 				left_btn.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view){
 
-						mCulCal.get(Calendar.MONTH);
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) - 1);
 						
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
