@@ -87,7 +87,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				plusBtn.setOnClickListener(new View.OnClickListener() 
 				{
 					@Override
-					public void onClick(View arg0) 
+					public void onClick(View v) 
 					{
 						Intent intent = new Intent(CleanActivity.this, CleanDialog.class);
 						intent.putExtra("ChildId", mChildId); 
@@ -166,15 +166,14 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				left_btn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
-						int nCurMonth = mCulCal.get(Calendar.MONTH) ;
 						// Going back from January sets MONTH to -1; the lenient Calendar turns
 						// that into December of the previous year. Going forward from December
 						// rolls into January of the next year the same way.
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)-1);
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(0, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 
 							@Override
 							public void onEnd() {
@@ -205,11 +204,11 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 				right_btn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 
 							@Override
 							public void onEnd() {
@@ -239,13 +238,13 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		}
 	}
 	
-	public void createOptionDialog(Activity context, PRClean defecationData)
+	public void createOptionDialog(Activity context, PRClean cleanData)
 	{
 		final Dialog dialog = new Dialog(context);
-		final PRClean mData = defecationData;
+		final PRClean mData = cleanData;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the select_dialog layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity( context );
 		dialog.setContentView(R.layout.select_dialog);
 
@@ -254,7 +253,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		Button modifyBtn = (Button)dialog.findViewById(R.id.button1);
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 
 				Intent intent  = new Intent(CleanActivity.this, CleanDialog.class);
@@ -271,7 +270,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		Button deleteBtn = (Button)dialog.findViewById(R.id.Button01);
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 
 				AlertDialog.Builder dlg = new AlertDialog.Builder(
@@ -292,7 +291,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 								// deleted, using the same label text as the list row and the
 								// entry's description as the body.
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 15; 
+								h_data.nType = MyDog.CLEAN_DELETE; 
 								String sTemp;
 								if(data.nType == 0)
 									sTemp = "목욕하기";
@@ -337,9 +336,9 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 		
 		PRAd prAd = new PRAd(this, ll );
 		
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 
@@ -420,16 +419,16 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 			if(data.nType == 5)
 			{
 				TextView tv2 = (TextView)returned.findViewById(R.id.TextView01);
-				tv2.setText(((int)(data.dDate.get(Calendar.MONTH)+1)) + "월 " + data.dDate.get(Calendar.DAY_OF_MONTH) + "일");
+				tv2.setText((data.dDate.get(Calendar.MONTH)+1) + "월 " + data.dDate.get(Calendar.DAY_OF_MONTH) + "일");
 				
 				TextView tv1 = (TextView)returned.findViewById(R.id.textView1);
-				int nDayWeek = (int)data.dDate.get(Calendar.DAY_OF_WEEK);
+				int nDayWeek = data.dDate.get(Calendar.DAY_OF_WEEK);
 				String sDayWeek = PRCalculator.getDayOfWeekString(nDayWeek);
 				// Calendar numbers Sunday as 1 and Saturday as 7, so Sunday is shown in red and
 				// Saturday in blue.
-				if(nDayWeek == 1)
+				if(nDayWeek == Calendar.SUNDAY)
 					tv1.setTextColor(Color.RED);
-				else if(nDayWeek == 7)
+				else if(nDayWeek == Calendar.SATURDAY)
 					tv1.setTextColor(Color.BLUE);
 				else
 					tv1.setTextColor(Color.WHITE);
@@ -494,7 +493,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)-1);
 
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(0, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 
 						@Override
 						public void onEnd() {
@@ -521,7 +520,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 
 						@Override
 						public void onEnd() {
@@ -553,7 +552,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 
 
 	@Override
-	public void onReceive(int arg0) {
+	public void onReceive(int code) {
 		
 	}
 }

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog.OnDateSetListener;
 import android.app.TimePickerDialog;
 import android.app.TimePickerDialog.OnTimeSetListener;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -54,8 +55,8 @@ public class CleanDialog extends Activity implements MobileAdListener {
 	public void AddAdam() {
 		RelativeLayout ll = (RelativeLayout)findViewById(R.id.ad);
 		PRAd prAd = new PRAd(CleanDialog.this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);		
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);		
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		prAd.start();
 	}	
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 
 		setContentView(R.layout.clean_add_dialog);
 		// Color 0 makes the window background fully transparent.
-		getWindow().setBackgroundDrawable( new ColorDrawable(0));
+		getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT));
 	
         AddAdam();
 
@@ -166,7 +167,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 					}
 				});
 				editDate.setOnClickListener(new OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						new DatePickerDialog(CleanDialog.this,
 								m_DateSetListener, creatingData.dDate
 								.get(Calendar.YEAR),
@@ -241,7 +242,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 					}
 				});
 				editTime.setOnClickListener(new OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						new TimePickerDialog(CleanDialog.this, m_TimeSetListener, creatingData.dDate
 								.get(Calendar.HOUR_OF_DAY),
 								creatingData.dDate.get(Calendar.MINUTE), false).show();
@@ -268,7 +269,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 							dataMgr.addClean(creatingData);
 							
 							PRHistory h_data = new PRHistory();
-							h_data.nType = 13;
+							h_data.nType = MyDog.CLEAN_ADD;
 							String sTemp;
 							if(creatingData.nType  == 0)
 								sTemp = "목욕하기";
@@ -287,7 +288,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
 							dataMgr.modifyClean(creatingData);
 							
 							PRHistory h_data = new PRHistory();
-							h_data.nType = 14;
+							h_data.nType = MyDog.CLEAN_MODIFY;
 							String sTemp;
 							if(creatingData.nType  == 0)
 								sTemp = "목욕하기";
@@ -321,7 +322,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
     /**
      * MobileAdListener callback; nothing is done here.
      */
-    public void onReceive(int requestCode) {
+    public void onReceive(int code) {
 
     }    
 }

@@ -106,19 +106,19 @@ public class EatActivity extends Activity implements MobileAdListener{
         		
 				// Request code 16 means a new meal. onActivityResult reloads the month for both 16
 				// and 17.
-				startActivityForResult(intent, 16);
+				startActivityForResult(intent, MyDog.requestCode.ADD_EAT);
 			}
 		});
         
-        ListView bt = (ListView)findViewById(R.id.listView1);
-        bt.setCacheColorHint(Color.parseColor("#00000000"));
+        ListView listView = (ListView)findViewById(R.id.listView1);
+        listView.setCacheColorHint(Color.parseColor("#00000000"));
        	TextView tvEmpty = (TextView)findViewById(R.id.list_empty);
-    	bt.setEmptyView(tvEmpty);
+    	listView.setEmptyView(tvEmpty);
         
         m_adapter = new MyListAdapter(this);
-        bt.setAdapter(m_adapter);
+        listView.setAdapter(m_adapter);
         
-        bt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -133,13 +133,13 @@ public class EatActivity extends Activity implements MobileAdListener{
 			}
 		});
         
-        bt.setOnTouchListener(new View.OnTouchListener() {
+        listView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Returns whatever onTouchEvent returns, which is always false, so the ListView
 				// still gets the event and keeps scrolling and item clicks working.
-				return onTouchEvent(arg1);
+				return onTouchEvent(event);
 			}
 		});
         
@@ -165,7 +165,6 @@ public class EatActivity extends Activity implements MobileAdListener{
 			
 			@Override
 			public void onClick(View v) {
-				mCulCal.get(Calendar.MONTH);
 				// The day was set to 1 in onCreate, so stepping the month never overflows a short
 				// month. A lenient Calendar rolls month -1 back to December of the previous year,
 				// so January 2020 becomes December 2019.
@@ -174,7 +173,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				// Direction 0 is used for the previous month and 1 for the next. The date label is
 				// only rewritten in onChange, partway through the animation, while the list below
 				// is reloaded at once.
-				ani.start(0, new OnPR3DAnimationListener() {
+				ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 					
 					@Override
 					public void onEnd() {
@@ -204,7 +203,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 					// rolls back.
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 						
 						@Override
 						public void onEnd() {
@@ -226,14 +225,14 @@ public class EatActivity extends Activity implements MobileAdListener{
 		});
     }
 	
-	public void createOptionDialog(Activity context, final PRMeal defecationData) {
+	public void createOptionDialog(Activity context, final PRMeal mealData) {
 		
 		 final Dialog dialog = new Dialog(context);
 		
-		 final PRMeal mData = defecationData;
+		 final PRMeal mData = mealData;
 			
 		 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	     dialog.setOwnerActivity(context);
 	     dialog.setContentView(R.layout.select_dialog);
@@ -256,7 +255,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 			MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(mDataMgr);
 			intent.putExtra("BabyDataMgr", pc2);
 			// Request code 17 means an edit of an existing meal.
-			startActivityForResult(intent, 17);		}
+			startActivityForResult(intent, MyDog.requestCode.MODIFY_EAT);		}
 		  });
 
 	     Button deleteBtn = (Button)dialog.findViewById(R.id.Button01);
@@ -285,7 +284,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 									
 									// history
 									PRHistory h_data = new PRHistory();
-									h_data.nType = 3;
+									h_data.nType = MyDog.EAT_DELETE;
 									h_data.sSubject = data.sName;
 									h_data.sBody = data.sMemo;
 									h_data.nChildId = data.nChildId;
@@ -316,8 +315,8 @@ public class EatActivity extends Activity implements MobileAdListener{
 	public void AddAdam() {
 		RelativeLayout ll = (RelativeLayout)findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 	
@@ -331,8 +330,8 @@ public class EatActivity extends Activity implements MobileAdListener{
 		// untouched.
 		if (resultCode == RESULT_OK) {
     		switch(requestCode) {
-    		case 16:
-			case 17:
+    		case MyDog.requestCode.ADD_EAT:
+			case MyDog.requestCode.MODIFY_EAT:
 
 				mList = mDataMgr.getMeal(m_curBaby.nChildId, mCulCal);
 				m_adapter.notifyDataSetChanged();
@@ -457,7 +456,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				if( mEndX - mStartX > 0 ) {
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)-1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(0, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 						
 						@Override
 						public void onEnd() {
@@ -477,7 +476,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 				} else {
 					mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH)+1);
 					PR3DAnimation ani = new PR3DAnimation(mContainer);
-					ani.start(1, new OnPR3DAnimationListener() {
+					ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 						
 						@Override
 						public void onEnd() {

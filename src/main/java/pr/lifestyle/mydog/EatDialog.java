@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputType;
@@ -57,10 +58,10 @@ public class EatDialog extends Activity implements MobileAdListener
 	    
 	    PRAd prAd = new PRAd(this,ll);
 		// 애드포스트 광고 추가. 1:1순위
-		prAd.addAd(1, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
 		
 		// 애드앱 광고 추가. 2:2순위
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		
 		prAd.start();	    
 	}	
@@ -73,7 +74,7 @@ public class EatDialog extends Activity implements MobileAdListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		setContentView(R.layout.eat_add_dialog);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));	// 배경 투명  
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));	// 배경 투명  
 		
 		// 광고 추가 
 		AddAdam();
@@ -207,9 +208,9 @@ public class EatDialog extends Activity implements MobileAdListener
 	    // changes nothing.
 	    spin2.setSelection(creatingData.nType);
 	    
-	    EditText editAmount = (EditText)this.findViewById(R.id.genderBtn);
+	    EditText editName = (EditText)this.findViewById(R.id.genderBtn);
 	    if ( creatingData.nId != -1 )
-	    	editAmount.setText(creatingData.sName);
+	    	editName.setText(creatingData.sName);
 	    
 	    EditText editMemo = (EditText)this.findViewById(R.id.memoBtn);
 	    if ( creatingData.nId != -1 && creatingData.sMemo != null)
@@ -283,16 +284,16 @@ public class EatDialog extends Activity implements MobileAdListener
 	    	public void onClick(View v)
 	    	{
 	    		EditText et = (EditText)findViewById(R.id.genderBtn);
-        		String sAmount = et.getText().toString();        	
+        		String sName = et.getText().toString();        	
         		
         		// Only a truly empty name is rejected; a name of spaces is accepted.
-        		if ( sAmount.length() <= 0 )
+        		if ( sName.length() <= 0 )
         		{
         			Toast.makeText(EatDialog.this, "식사 이름을 입력해주세요.", Toast.LENGTH_SHORT).show();
         			return;
         		}
         		
-        		creatingData.sName = sAmount;
+        		creatingData.sName = sName;
         		
         		EditText et2 = (EditText)findViewById(R.id.memoBtn);
         		String sBody = et2.getText().toString();
@@ -313,7 +314,7 @@ public class EatDialog extends Activity implements MobileAdListener
         			
         			PRHistory h_data = new PRHistory();
         			// History type 1 is written after addMeal, type 2 after modifyMeal.
-        			h_data.nType = 1;
+        			h_data.nType = MyDog.EAT_ADD;
         			h_data.sSubject = creatingData.sName;
         			h_data.sBody = creatingData.sMemo;
         			h_data.nChildId = EatDialog.this.mChildId;
@@ -325,7 +326,7 @@ public class EatDialog extends Activity implements MobileAdListener
         			EatDialog.this.dataMgr.modifyMeal(creatingData);
         			
         			PRHistory h_data = new PRHistory();
-        			h_data.nType = 2;
+        			h_data.nType = MyDog.EAT_MODIFY;
         			h_data.sSubject = creatingData.sName;
         			h_data.sBody = creatingData.sMemo;
         			h_data.nChildId = EatDialog.this.mChildId;
@@ -416,7 +417,7 @@ public class EatDialog extends Activity implements MobileAdListener
         
 		// The title feature must be requested before setContentView.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));		
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));		
 		dialog.setOwnerActivity(this);
 		dialog.setContentView(R.layout.mealname_dialog);
 				
@@ -428,8 +429,7 @@ public class EatDialog extends Activity implements MobileAdListener
 		list.setOnItemClickListener(mItemClickListener);
 		
 		// This is the name input of the popup layout, not the activity's button1.
-		EditText et = (EditText)dialog.findViewById(R.id.button1);
-		final EditText et1 = et;
+		final EditText et = (EditText)dialog.findViewById(R.id.button1);
 		
 		Button btn = (Button) dialog.findViewById(R.id.button2);
 		btn.setOnClickListener(new View.OnClickListener() 
@@ -437,7 +437,7 @@ public class EatDialog extends Activity implements MobileAdListener
 			@Override
 			public void onClick(View v)
 			{
-				String sName = et1.getText().toString();
+				String sName = et.getText().toString();
 				
 				if(sName==null||sName.length()==0)
 				{
@@ -449,7 +449,7 @@ public class EatDialog extends Activity implements MobileAdListener
 				dataMgr.addMealName(data);
 		        // The input is cleared only after the name is saved, and the list is then reloaded
 		        // so the new name appears.
-		        et1.setText("");
+		        et.setText("");
 		        
 		        nameList = dataMgr.getMealName();
 		        

@@ -169,11 +169,10 @@ public class MemoActivity extends Activity implements MobileAdListener
 				left_btn.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view){
 
-						mCulCal.get(Calendar.MONTH);
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) - 1);
 						
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-				    	ani.start(0, new OnPR3DAnimationListener() {
+				    	ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 							public void onEnd() {}
 							public void onChange() {
 								if(languages.equals(KOREAN)){
@@ -201,7 +200,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 					public void onClick(View view){
 						mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) + 1);
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-				    	ani.start(1, new OnPR3DAnimationListener() {
+				    	ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 							public void onEnd() {}
 							public void onChange() {
 								if(languages.equals(KOREAN)){
@@ -309,15 +308,15 @@ public class MemoActivity extends Activity implements MobileAdListener
 
 	}
 
-	public void createOptionDialog(Activity context, PRMemo defecationData)
+	public void createOptionDialog(Activity context, PRMemo memoData)
 	{
 		final Dialog dialog = new Dialog(context); 
-		final PRMemo mData = defecationData;
+		final PRMemo mData = memoData;
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the select_dialog layout's own background is
 		// visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(context); 
 		dialog.setContentView(R.layout.select_dialog);
 
@@ -361,7 +360,7 @@ public class MemoActivity extends Activity implements MobileAdListener
 								nIdx = i;
 								// history 저장
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 6;
+								h_data.nType = MyDog.MEMO_DELETE;
 								h_data.sSubject = "메모";
 								h_data.sBody = data.sMemo;
 								h_data.nChildId = data.nChildId;
@@ -394,9 +393,9 @@ public class MemoActivity extends Activity implements MobileAdListener
 
 		PRAd prAd = new PRAd(this, adLayout); 
 
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 
 		prAd.start();
 	}
@@ -453,7 +452,7 @@ public class MemoActivity extends Activity implements MobileAdListener
         			{
         				mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) - 1);
         				PR3DAnimation ani = new PR3DAnimation(mContainer);
-        		    	ani.start(0, new OnPR3DAnimationListener() {
+        		    	ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
         					public void onEnd() {}
         					public void onChange() {
         						if(languages.equals(KOREAN)){
@@ -473,7 +472,7 @@ public class MemoActivity extends Activity implements MobileAdListener
         			{
         				mCulCal.set(Calendar.MONTH, mCulCal.get(Calendar.MONTH) + 1);
         				PR3DAnimation ani = new PR3DAnimation(mContainer);
-        		    	ani.start(1, new OnPR3DAnimationListener() {
+        		    	ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
         					public void onEnd() {}
         					public void onChange() {
         						if(languages.equals(KOREAN)){
@@ -497,5 +496,5 @@ public class MemoActivity extends Activity implements MobileAdListener
     }
 
 	@Override
-	public void onReceive(int arg0) {}
+	public void onReceive(int code) {}
 }

@@ -3,8 +3,10 @@ package pr.lifestyle.mydog;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -42,8 +44,8 @@ public class MemoDialog extends Activity implements MobileAdListener{
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		prAd.start();
 	}
 	
@@ -54,7 +56,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.memo_add_dialog);
 		// Color 0 is fully transparent, so only the layout's own background shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		// Runs after setContentView because it looks up R.id.ad in that layout.
 		AddAdam();
@@ -128,7 +130,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 						+ creatingData.dDate.get(Calendar.DAY_OF_MONTH));
 				// Input type 0 stops the soft keyboard from opening on this field. The date can
 				// only be changed through the picker.
-				editDate.setInputType(0);
+				editDate.setInputType(InputType.TYPE_NULL);
 				
 				//키보드 내림
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -137,8 +139,8 @@ public class MemoDialog extends Activity implements MobileAdListener{
 				editDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
-					public void onFocusChange(View arg0, boolean arg1) {
-						if( arg1 ) {
+					public void onFocusChange(View v, boolean hasFocus) {
+						if( hasFocus ) {
 							new DatePickerDialog(MemoDialog.this, m_DateSetListener,
 									creatingData.dDate.get(Calendar.YEAR), creatingData.dDate.get(Calendar.MONTH),
 									creatingData.dDate.get(Calendar.DAY_OF_MONTH)).show();
@@ -199,7 +201,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 				editTime.setText(sTimeTemp);
 				
 				
-				editTime.setInputType(0);
+				editTime.setInputType(InputType.TYPE_NULL);
 				
 				//키보드 내림
 				InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -209,8 +211,8 @@ public class MemoDialog extends Activity implements MobileAdListener{
 				editTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
-					public void onFocusChange(View arg0, boolean arg1) {
-						if( arg1 ) {
+					public void onFocusChange(View v, boolean hasFocus) {
+						if( hasFocus ) {
 							// Passing false shows the picker in 12-hour mode. The stored hour is
 							// still 0 to 23.
 							new TimePickerDialog(MemoDialog.this, m_TimeSetListener,
@@ -254,7 +256,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 							
 							PRHistory h_data = new PRHistory();
 							// New memos are logged with history type 4 and edits with type 5.
-							h_data.nType = 4;
+							h_data.nType = MyDog.MEMO_ADD;
 							h_data.sSubject = "메모";
 							h_data.sBody = creatingData.sMemo;
 							h_data.nChildId = mChildId;
@@ -265,7 +267,7 @@ public class MemoDialog extends Activity implements MobileAdListener{
 							dataMgr.modifyMemo(creatingData);
 							
 							PRHistory h_data = new PRHistory();
-							h_data.nType = 5;
+							h_data.nType = MyDog.MEMO_MODIFY;
 							h_data.sSubject = "메모";
 							h_data.sBody = creatingData.sMemo;
 							h_data.nChildId = mChildId;
