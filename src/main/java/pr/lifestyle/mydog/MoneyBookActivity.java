@@ -111,7 +111,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 							if(data.nId == mData.nId){
 								nIdx = i;
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 9;
+								h_data.nType = MyDog.MONEY_DELETE;
 								h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(data.nCategory); 
 								h_data.sBody = data.nAmount + "";
 								h_data.nChildId = data.nChildId;

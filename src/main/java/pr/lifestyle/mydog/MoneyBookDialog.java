@@ -228,7 +228,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 					PRHistory h_data = new PRHistory();
 					// The history type is 7 for an added record and 8 for a modified one. The
 					// subject is the category name, taken from nCategory.
-					h_data.nType = 7;//수입/지출 추가
+					h_data.nType = MyDog.MONEY_ADD;//수입/지출 추가
 					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nCategory);
 					// The amount is stored as plain text, so 15000 becomes "15000".
 					h_data.sBody = ""+creatingData.nAmount;
@@ -238,7 +238,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 		    		 dataMgr.modifyMoneyBook(creatingData);
 		    		 //최근 작업에 추가
 		    		 PRHistory h_data = new PRHistory();
-					h_data.nType = 8;//수입/지출 수정
+					h_data.nType = MyDog.MONEY_MODIFY;//수입/지출 수정
 					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nCategory);
 					h_data.sBody = ""+creatingData.nAmount;
 					h_data.nChildId = mChildId;
