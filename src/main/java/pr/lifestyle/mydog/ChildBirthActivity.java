@@ -220,7 +220,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 								PRHistory h_data = new PRHistory();
 								// History type 24 is written on this delete path; the dialog
 								// writes 22 on add and 23 on edit.
-								h_data.nType = 24;
+								h_data.nType = MyDog.CHILDBIRTH_DELETE;
 								h_data.sSubject = "출산일";
 								h_data.sBody = data.dDate.get(Calendar.YEAR)+"/"+(data.dDate.get(Calendar.MONTH)+1)+"/"+data.dDate.get(Calendar.DAY_OF_MONTH);
 								h_data.nChildId = data.nChildId;

@@ -168,7 +168,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 				if (creatingData.nId == -1) {
 					dataMgr.addChildBirth(creatingData);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 22;
+					h_data.nType = MyDog.CHILDBIRTH_ADD;
 					h_data.sSubject = "출산일";
 					h_data.sBody = creatingData.dDate.get(Calendar.YEAR)+"/"+(creatingData.dDate.get(Calendar.MONTH)+1)+"/"+creatingData.dDate.get(Calendar.DAY_OF_MONTH);
 					h_data.nChildId = mChildId;
@@ -176,7 +176,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 				} else {
 					dataMgr.modifyChildBirth(creatingData);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 23;
+					h_data.nType = MyDog.CHILDBIRTH_MODIFY;
 					h_data.sSubject = "출산일";
 					
 					h_data.sBody = creatingData.dDate.get(Calendar.YEAR)+"/"+(creatingData.dDate.get(Calendar.MONTH)+1)+"/"+creatingData.dDate.get(Calendar.DAY_OF_MONTH);
