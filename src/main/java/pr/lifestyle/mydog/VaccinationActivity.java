@@ -93,7 +93,7 @@ public class VaccinationActivity extends Activity implements MobileAdListener {
 				if( mbAdd ) {					
 					dataMgr.addVaccination(m_data);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 16;
+					h_data.nType = MyDog.VACCINE_ADD;
 					h_data.sSubject = m_data.sTitle;
 					h_data.sBody = m_data.sDescription;
 					h_data.nChildId = m_curBaby.nChildId;
