@@ -507,7 +507,7 @@ public class ChildDialog extends Activity {
 													creatingBaby.nMonth = babyList.get(nIdx).nMonth;
 													creatingBaby.nDay = babyList.get(nIdx).nDay;
 													PRHistory h_data = new PRHistory();
-													h_data.nType = 20;
+													h_data.nType = MyDog.BABY_MODIFY;
 													h_data.sSubject = creatingBaby.sName;
 													h_data.sBody = PRCalculator.getBloodTypeStringId(creatingBaby.nBloodType);
 													h_data.nChildId = creatingBaby.nChildId;
@@ -580,7 +580,7 @@ public class ChildDialog extends Activity {
 														creatingBaby.nBornedDay);
 													dataMgr.addBaby(babyList, creatingBaby);
 													PRHistory h_data = new PRHistory();
-													h_data.nType = 19;
+													h_data.nType = MyDog.BABY_ADD;
 													h_data.sSubject = creatingBaby.sName;
 													h_data.sBody = PRCalculator.getBloodTypeStringId(creatingBaby.nBloodType);
 													h_data.nChildId = creatingBaby.nChildId;
