@@ -88,7 +88,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
 						intent.putExtra("BabyDataMgr", pc2);
 						
-						startActivityForResult(intent, 15);
+						startActivityForResult(intent, MyDog.requestCode.MODIFY_MONEYBOOK);
 			}
 		});
 
@@ -202,7 +202,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 								MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
 								intent.putExtra("BabyDataMgr", pc2);
 								
-								startActivityForResult(intent, 14);
+								startActivityForResult(intent, MyDog.requestCode.ADD_MONEYBOOK);
 						
 					}
 				});
@@ -343,8 +343,8 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 			if(resultCode == RESULT_OK){
 				switch(requestCode)
 				{
-					case 14:
-					case 15:
+					case MyDog.requestCode.ADD_MONEYBOOK:
+					case MyDog.requestCode.MODIFY_MONEYBOOK:
 						// 현재 월 데이터 다시 읽기
 						m_dataList = dataMgr.getMoneyBook(m_curBaby.nChildId, dCurDate);
 						m_adapter.notifyDataSetChanged();
