@@ -148,7 +148,7 @@ public class ChildDialog extends Activity {
 							// request code 1.
 							Intent intent = new Intent(Intent.ACTION_PICK); 
 							intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/image"); 
-							startActivityForResult(intent, 0);
+							startActivityForResult(intent, MyDog.requestCode.PICK_FROM_GALLERY);
 						}
 					});
 					
@@ -664,7 +664,7 @@ public class ChildDialog extends Activity {
 	        return;
 	    }
 	    switch(requestCode) {
-			case 0: {
+			case MyDog.requestCode.PICK_FROM_GALLERY: {
 				this.mImageCaptureUri = data.getData();
 				
 				if(this.mImageCaptureUri == null) {
@@ -701,11 +701,11 @@ public class ChildDialog extends Activity {
 				    intent.putExtra("output", this.mImageCaptureUri);
 				    intent.putExtra("aspectX", 1);
 				    intent.putExtra("aspectY", 1);
-				    startActivityForResult(intent, 1);
+				    startActivityForResult(intent, MyDog.requestCode.CROP_FROM_GALLERY);
 				}
 				break;
 			} 
-			case 1: {
+			case MyDog.requestCode.CROP_FROM_GALLERY: {
 				if(this.creatingBaby != null) {
 					// The crop result is copied into the temp file made for id 0, which no dog
 					// takes. sImgPath is set to the matching "MyDog_0_temp.jpg" path, which the OK
