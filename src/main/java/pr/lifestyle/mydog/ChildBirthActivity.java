@@ -173,7 +173,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		final Dialog dialog = new Dialog(context);
 		final PRChildBirth mData = defecationData;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(context);
 		dialog.setContentView(R.layout.select_dialog);
 		RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.themeBack);

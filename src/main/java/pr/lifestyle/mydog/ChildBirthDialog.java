@@ -3,6 +3,7 @@ package pr.lifestyle.mydog;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.childbirth_add_dialog);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		AddAdam();
 		// Here the default is 1, while ChildBirthActivity treats 0 as missing.
 		mChildId = getIntent().getIntExtra("ChildId", 1);
