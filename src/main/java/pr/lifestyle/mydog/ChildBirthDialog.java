@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -118,9 +119,9 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 				creatingData.dDate.get(Calendar.YEAR)).append("/").append(
 				creatingData.dDate.get(Calendar.MONTH) + 1).append("/").append(
                 creatingData.dDate.get(Calendar.DAY_OF_MONTH)).toString());
-		// Input type 0, the hidden keyboard and setFocusable(false) below leave the date picker as
+		// Input type TYPE_NULL, the hidden keyboard and setFocusable(false) below leave the date picker as
 		// the only way to change the date.
-		editDate.setInputType(0);
+		editDate.setInputType(InputType.TYPE_NULL);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editDate.getWindowToken(), 0);
 		// Focus or click opens the picker, seeded with the date currently in creatingData.

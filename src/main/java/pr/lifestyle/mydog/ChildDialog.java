@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -193,7 +194,7 @@ public class ChildDialog extends Activity {
 						editTax.setText("DEA 7");
 					// With no input type the keyboard never opens, so the blood type can only
 					// change through the chooser.
-					editTax.setInputType(0);
+					editTax.setInputType(InputType.TYPE_NULL);
 					InputMethodManager imms = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imms.hideSoftInputFromWindow(editTax.getWindowToken(), 0);
 					

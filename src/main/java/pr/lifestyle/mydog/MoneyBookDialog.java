@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -131,7 +132,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	     editDate.setText(new StringBuilder(String.valueOf(creatingData.dDate.get(Calendar.YEAR))).append("/").
 	    		 append(creatingData.dDate.get(Calendar.MONTH)+1).append("/").append(creatingData.dDate.get(Calendar.DAY_OF_MONTH)).toString());
 	     //키보드 입력 방지
-	     editDate.setInputType(0);
+	     editDate.setInputType(InputType.TYPE_NULL);
 	     //키보드 안뜨게
 	     InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
 		 // The date can only be changed through the picker dialog, never by typing.
