@@ -289,7 +289,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 			
 			// A recycled row is reused; a new one is inflated only when none is offered.
 			if (convertView == null) {
-				convertView = (View) Inflater.inflate(R.layout.childbirth_list_item, parent,
+				convertView = Inflater.inflate(R.layout.childbirth_list_item, parent,
 						false);
 			}
 			
