@@ -93,7 +93,7 @@ public class ChildDialog extends Activity {
 		// screen.
 		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		
-		MyDogParcelable pBabyData =(MyDogParcelable) getIntent().
+		MyDogParcelable pBabyData = getIntent().
 				getParcelableExtra("BabyData");
 		// Each of the three extras is required. finish() does not return, so the nested else
 		// branches keep the rest of setup from running when one is missing.
@@ -102,13 +102,13 @@ public class ChildDialog extends Activity {
 		}
 		else {
 			this.curBabyData = pBabyData.getData();
-			MyBabyDataMgrParcelable pBabyDataMgr =(MyBabyDataMgrParcelable) getIntent().
+			MyBabyDataMgrParcelable pBabyDataMgr = getIntent().
 				getParcelableExtra("BabyDataMgr");
 			if(pBabyDataMgr == null) {
 				finish();
 			} else {
 				this.dataMgr = pBabyDataMgr.getData();
-				MyBabyListParcelable pBabyList = (MyBabyListParcelable) getIntent().
+				MyBabyListParcelable pBabyList = getIntent().
 					getParcelableExtra("BabyDataList");
 				if(pBabyList == null) {
 					finish();

@@ -170,14 +170,14 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moneybook_layout);
 		mContainer = (ViewGroup) findViewById(R.id.container);
-		MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable)getIntent().getParcelableExtra("BabyDataMgr");
+		MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
 		// With a missing extra the activity finishes without setting up views, so m_adapter and
 		// m_curBaby stay null.
 		if(pBabyDataMgr == null){
 			finish();
 		} else {
 			dataMgr = pBabyDataMgr.getData();
-			MyDogParcelable pBabyData = (MyDogParcelable)getIntent().getParcelableExtra("BabyData");
+			MyDogParcelable pBabyData = getIntent().getParcelableExtra("BabyData");
 			
 			if(pBabyData == null  ){
 				finish();

@@ -68,7 +68,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	    // Falls back to child id 1 when the extra is missing. It is used for new records and for
 	    // every history entry.
 	    mChildId = getIntent().getIntExtra("ChildId", 1);
-	    MyBabyMoneyBookParcelable pBabyData = (MyBabyMoneyBookParcelable)getIntent().getParcelableExtra("BabyMoneyBookData");
+	    MyBabyMoneyBookParcelable pBabyData = getIntent().getParcelableExtra("BabyMoneyBookData");
 	    // The record and the DataMgr both arrive through static fields of their Parcelable
 	    // holders. The caller must build the holders just before starting this activity.
 	    if (pBabyData != null) {
@@ -77,7 +77,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	    	finish();
 	    	return;
 	    }
-	    MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable)getIntent().getParcelableExtra("BabyDataMgr");
+	    MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
 	    if(pBabyDataMgr != null)
 	    {
 	    	dataMgr = pBabyDataMgr.getData();
