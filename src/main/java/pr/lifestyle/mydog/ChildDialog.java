@@ -591,8 +591,7 @@ public class ChildDialog extends Activity {
 												// under the same "BabyData" key it was received
 												// with.
 												Intent result = new Intent();			
-												MyDogParcelable pc = new MyDogParcelable(creatingBaby);
-												result.putExtra("BabyData",pc );
+												result.putExtra("BabyData", new MyDogParcelable(creatingBaby));
 												ChildDialog.this.setResult(Activity.RESULT_OK, result);
 												ChildDialog.this.finish();
 											}

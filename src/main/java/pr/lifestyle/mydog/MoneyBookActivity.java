@@ -83,10 +83,8 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 				dialog.dismiss();
 						Intent intent = new Intent(MoneyBookActivity.this, MoneyBookDialog.class);
 						intent.putExtra("ChildId", m_curBaby.nChildId);
-						MyBabyMoneyBookParcelable pc = new MyBabyMoneyBookParcelable(mData);
-						intent.putExtra("BabyMoneyBookData", pc);
-						MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
-						intent.putExtra("BabyDataMgr", pc2);
+						intent.putExtra("BabyMoneyBookData", new MyBabyMoneyBookParcelable(mData));
+						intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(dataMgr));
 						
 						startActivityForResult(intent, MyDog.requestCode.MODIFY_MONEYBOOK);
 			}
@@ -197,10 +195,8 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 								intent.putExtra("ChildId", m_curBaby.nChildId);
 								// A null entry opens MoneyBookDialog to add a new record; request
 								// code 14 is for adding, 15 for editing.
-								MyBabyMoneyBookParcelable pc = new MyBabyMoneyBookParcelable(null);
-								intent.putExtra("BabyMoneyBookData", pc);
-								MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
-								intent.putExtra("BabyDataMgr", pc2);
+								intent.putExtra("BabyMoneyBookData", new MyBabyMoneyBookParcelable(null));
+								intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(dataMgr));
 								
 								startActivityForResult(intent, MyDog.requestCode.ADD_MONEYBOOK);
 						
