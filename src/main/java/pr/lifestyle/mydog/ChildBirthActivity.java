@@ -168,10 +168,10 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		
 	}
 	
-	public void createOptionDialog(Activity context, PRChildBirth defecationData )
+	public void createOptionDialog(Activity context, PRChildBirth childBirthData )
 	{
 		final Dialog dialog = new Dialog(context);
-		final PRChildBirth mData = defecationData;
+		final PRChildBirth mData = childBirthData;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(context);

@@ -66,9 +66,9 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 	 * Opens the edit/delete choice for one entry. Deleting asks for confirmation first, then
 	 * records a history entry, deletes, reloads the month and updates the total.
 	 */
-	public void createOptionDialog(Activity context, final MyBabyMoneyBook defecationData)
+	public void createOptionDialog(Activity context, final MyBabyMoneyBook moneyBookData)
 	{
-		final MyBabyMoneyBook mData = defecationData;
+		final MyBabyMoneyBook mData = moneyBookData;
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
