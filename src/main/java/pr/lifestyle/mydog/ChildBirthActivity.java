@@ -363,7 +363,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 	}
 
 	@Override
-	public void onReceive(int paramInt) {
+	public void onReceive(int resultCode) {
 		
 	}
 	

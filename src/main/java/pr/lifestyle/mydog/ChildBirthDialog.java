@@ -201,7 +201,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 		super.onDestroy();
 	}
 	@Override
-	public void onReceive(int paramInt) {
+	public void onReceive(int resultCode) {
 		
 	}
 
