@@ -82,12 +82,12 @@ public class VaccinationActivity extends Activity implements MobileAdListener {
 		Button btnOk = (Button)dialog.findViewById(R.id.button1);
 		btnOk.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				EditText editAmount = (EditText)dialog.findViewById(R.id.editText2);
-				String sAmount = editAmount.getText().toString();
-				if( sAmount.length() < 1 ) {
+				EditText editDescription = (EditText)dialog.findViewById(R.id.editText2);
+				String sDescription = editDescription.getText().toString();
+				if( sDescription.length() < 1 ) {
 					m_data.sDescription = "";
 				}
-				m_data.sDescription = sAmount;
+				m_data.sDescription = sDescription;
 				// An add saves the record and also writes a history entry for the current dog. An
 				// edit saves, then reloads the done list.
 				if( mbAdd ) {					
