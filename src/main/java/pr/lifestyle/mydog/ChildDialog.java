@@ -177,33 +177,33 @@ public class ChildDialog extends Activity {
 						}
 					});
 					
-					EditText editTax = (EditText)findViewById(R.id.childEditTextBlood); // 혈액형 입력란
+					EditText editBlood = (EditText)findViewById(R.id.childEditTextBlood); // 혈액형 입력란
 					// Values 0 to 4 have their own labels, and any other value, including
 					// out-of-range ones, is shown and preselected as DEA 7.
 					if(creatingBaby.nBloodType == 0)
-						editTax.setText("DEA 1.1");
+						editBlood.setText("DEA 1.1");
 					else if(creatingBaby.nBloodType == 1) 
-						editTax.setText("DEA 1.2");
+						editBlood.setText("DEA 1.2");
 					else if(creatingBaby.nBloodType == 2)
-						editTax.setText("DEA 3");
+						editBlood.setText("DEA 3");
 					else if(creatingBaby.nBloodType == 3)
-						editTax.setText("DEA 4");
+						editBlood.setText("DEA 4");
 					else if(creatingBaby.nBloodType == 4)
-						editTax.setText("DEA 5");
+						editBlood.setText("DEA 5");
 					else
-						editTax.setText("DEA 7");
+						editBlood.setText("DEA 7");
 					// With no input type the keyboard never opens, so the blood type can only
 					// change through the chooser.
-					editTax.setInputType(InputType.TYPE_NULL);
+					editBlood.setInputType(InputType.TYPE_NULL);
 					InputMethodManager imms = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					imms.hideSoftInputFromWindow(editTax.getWindowToken(), 0);
+					imms.hideSoftInputFromWindow(editBlood.getWindowToken(), 0);
 					
-					editTax.setOnFocusChangeListener(new View.OnFocusChangeListener() { // 포커스를 받으면 혈액형 선택창 표시
+					editBlood.setOnFocusChangeListener(new View.OnFocusChangeListener() { // 포커스를 받으면 혈액형 선택창 표시
 						public void onFocusChange(View v, boolean hasFocus) {
 							if(hasFocus) {
 								// The order of these labels must match the nBloodType values 0 to
 								// 5, because the chosen index is stored directly as the type.
-								final CharSequence[] TaxType1 = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
+								final CharSequence[] bloodTypes = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
 								int nSelectItem;
 								
 								if(creatingBaby.nBloodType == 0)
@@ -221,31 +221,31 @@ public class ChildDialog extends Activity {
 								
 								AlertDialog.Builder alt_bld = new AlertDialog.Builder(ChildDialog.this);
 						    	alt_bld.setTitle("혈액형");
-						    	alt_bld.setSingleChoiceItems(TaxType1, nSelectItem, new DialogInterface.OnClickListener() {
+						    	alt_bld.setSingleChoiceItems(bloodTypes, nSelectItem, new DialogInterface.OnClickListener() {
 						    		public void onClick(DialogInterface dialog, int item) {
 								       if(item == 0) {
 								        	creatingBaby.nBloodType = 0;
-								        	editTax.setText("DEA 1.1");
+								        	editBlood.setText("DEA 1.1");
 								       }
 								       else if(item == 1) {
 								        	creatingBaby.nBloodType = 1;
-								        	editTax.setText("DEA 1.2");
+								        	editBlood.setText("DEA 1.2");
 								       }
 								       else if(item == 2) {
 								         	creatingBaby.nBloodType = 2;
-								         	editTax.setText("DEA 3");
+								         	editBlood.setText("DEA 3");
 								       }
 								       else if(item == 3) {
 								            creatingBaby.nBloodType = 3;
-								            editTax.setText("DEA 4");
+								            editBlood.setText("DEA 4");
 								       }
 								       else if(item == 4) {
 								          	creatingBaby.nBloodType = 4;
-								          	editTax.setText("DEA 5");
+								          	editBlood.setText("DEA 5");
 								       }
 								       else {
 								        	creatingBaby.nBloodType = 5;
-								        	editTax.setText("DEA 7");
+								        	editBlood.setText("DEA 7");
 								       }
 								       // The chooser closes as soon as one item is picked.
 								       dialog.cancel();
@@ -256,9 +256,9 @@ public class ChildDialog extends Activity {
 							}
 						}
 					});
-					editTax.setOnClickListener(new View.OnClickListener() { // 클릭하면 혈액형 선택창 표시
+					editBlood.setOnClickListener(new View.OnClickListener() { // 클릭하면 혈액형 선택창 표시
 						public void onClick(View v) {
-							final CharSequence[] TaxType1 = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
+							final CharSequence[] bloodTypes = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
 							int nSelectItem;
 							
 							if(creatingBaby.nBloodType == 0)
@@ -276,32 +276,32 @@ public class ChildDialog extends Activity {
 							
 							AlertDialog.Builder alt_bld = new AlertDialog.Builder(ChildDialog.this);
 					    	alt_bld.setTitle("혈액형");
-					    	alt_bld.setSingleChoiceItems(TaxType1, nSelectItem, new DialogInterface.OnClickListener() {
+					    	alt_bld.setSingleChoiceItems(bloodTypes, nSelectItem, new DialogInterface.OnClickListener() {
 					    		public void onClick(DialogInterface dialog, int item) {
 							        
 							        if(item == 0) {
 							        	creatingBaby.nBloodType = 0;
-							        	editTax.setText("DEA 1.1");
+							        	editBlood.setText("DEA 1.1");
 							        }
 							        else if(item == 1) {
 							        	creatingBaby.nBloodType = 1;
-							        	editTax.setText("DEA 1.2");
+							        	editBlood.setText("DEA 1.2");
 							        }
 							        else if(item == 2) {
 							         	creatingBaby.nBloodType = 2;
-							         	editTax.setText("DEA 3");
+							         	editBlood.setText("DEA 3");
 							        }
 							        else if(item == 3) {
 								        creatingBaby.nBloodType = 3;
-								        editTax.setText("DEA 4");
+								        editBlood.setText("DEA 4");
 							        }
 							        else if(item == 4) {
 							          	creatingBaby.nBloodType = 4;
-							          	editTax.setText("DEA 5");
+							          	editBlood.setText("DEA 5");
 							        }
 							        else {
 							        	creatingBaby.nBloodType = 5;
-							        	editTax.setText("DEA 7");
+							        	editBlood.setText("DEA 7");
 							        }
 							        dialog.cancel();
 						        }
