@@ -272,7 +272,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						// Direction 0 is used for the previous month and 1 for the next. onChange
 						// only updates the date text; the list is reloaded right after start()
 						// without waiting for the animation.
-						ani.start(0, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
@@ -304,7 +304,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						// of the year before.
 						dCurDate.set(Calendar.MONTH, dCurDate.get(Calendar.MONTH) + 1);
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
@@ -373,7 +373,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						dCurDate.set(Calendar.MONTH, dCurDate.get(Calendar.MONTH) - 1);
 						
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(0, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
@@ -398,7 +398,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 	    				 dCurDate.set(Calendar.MONTH, dCurDate.get(Calendar.MONTH) + 1);
 	    				 
 	    				PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
