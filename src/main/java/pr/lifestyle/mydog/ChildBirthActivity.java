@@ -311,9 +311,9 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, adLayout);
 		// Registers three ad networks under slots 1 to 3, then starts rotation through PRAd.
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 
 	}

@@ -48,8 +48,8 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, adLayout);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		prAd.start();
 
 	}

@@ -58,8 +58,8 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 		// 광고 영역
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 	/**
