@@ -168,12 +168,12 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		
 	}
 	
-	public void createOptionDialog(Activity context, PRChildBirth defecationData )
+	public void createOptionDialog(Activity context, PRChildBirth childBirthData )
 	{
 		final Dialog dialog = new Dialog(context);
-		final PRChildBirth mData = defecationData;
+		final PRChildBirth mData = childBirthData;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(context);
 		dialog.setContentView(R.layout.select_dialog);
 		RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.themeBack);
@@ -220,7 +220,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 								PRHistory h_data = new PRHistory();
 								// History type 24 is written on this delete path; the dialog
 								// writes 22 on add and 23 on edit.
-								h_data.nType = 24;
+								h_data.nType = MyDog.CHILDBIRTH_DELETE;
 								h_data.sSubject = "출산일";
 								h_data.sBody = data.dDate.get(Calendar.YEAR)+"/"+(data.dDate.get(Calendar.MONTH)+1)+"/"+data.dDate.get(Calendar.DAY_OF_MONTH);
 								h_data.nChildId = data.nChildId;
@@ -289,7 +289,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 			
 			// A recycled row is reused; a new one is inflated only when none is offered.
 			if (convertView == null) {
-				convertView = (View) Inflater.inflate(R.layout.childbirth_list_item, parent,
+				convertView = Inflater.inflate(R.layout.childbirth_list_item, parent,
 						false);
 			}
 			
@@ -311,9 +311,9 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, adLayout);
 		// Registers three ad networks under slots 1 to 3, then starts rotation through PRAd.
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 
 	}
@@ -363,7 +363,7 @@ public class ChildBirthActivity extends Activity implements MobileAdListener
 	}
 
 	@Override
-	public void onReceive(int paramInt) {
+	public void onReceive(int resultCode) {
 		
 	}
 	

@@ -3,8 +3,10 @@ package pr.lifestyle.mydog;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -46,8 +48,8 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, adLayout);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
 		prAd.start();
 
 	}
@@ -58,7 +60,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.childbirth_add_dialog);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		AddAdam();
 		// Here the default is 1, while ChildBirthActivity treats 0 as missing.
 		mChildId = getIntent().getIntExtra("ChildId", 1);
@@ -117,9 +119,9 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 				creatingData.dDate.get(Calendar.YEAR)).append("/").append(
 				creatingData.dDate.get(Calendar.MONTH) + 1).append("/").append(
                 creatingData.dDate.get(Calendar.DAY_OF_MONTH)).toString());
-		// Input type 0, the hidden keyboard and setFocusable(false) below leave the date picker as
+		// Input type TYPE_NULL, the hidden keyboard and setFocusable(false) below leave the date picker as
 		// the only way to change the date.
-		editDate.setInputType(0);
+		editDate.setInputType(InputType.TYPE_NULL);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editDate.getWindowToken(), 0);
 		// Focus or click opens the picker, seeded with the date currently in creatingData.
@@ -168,7 +170,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 				if (creatingData.nId == -1) {
 					dataMgr.addChildBirth(creatingData);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 22;
+					h_data.nType = MyDog.CHILDBIRTH_ADD;
 					h_data.sSubject = "출산일";
 					h_data.sBody = creatingData.dDate.get(Calendar.YEAR)+"/"+(creatingData.dDate.get(Calendar.MONTH)+1)+"/"+creatingData.dDate.get(Calendar.DAY_OF_MONTH);
 					h_data.nChildId = mChildId;
@@ -176,7 +178,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 				} else {
 					dataMgr.modifyChildBirth(creatingData);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 23;
+					h_data.nType = MyDog.CHILDBIRTH_MODIFY;
 					h_data.sSubject = "출산일";
 					
 					h_data.sBody = creatingData.dDate.get(Calendar.YEAR)+"/"+(creatingData.dDate.get(Calendar.MONTH)+1)+"/"+creatingData.dDate.get(Calendar.DAY_OF_MONTH);
@@ -199,7 +201,7 @@ public class ChildBirthDialog extends Activity implements MobileAdListener {
 		super.onDestroy();
 	}
 	@Override
-	public void onReceive(int paramInt) {
+	public void onReceive(int resultCode) {
 		
 	}
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -92,7 +93,7 @@ public class ChildDialog extends Activity {
 		// screen.
 		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		
-		MyDogParcelable pBabyData =(MyDogParcelable) getIntent().
+		MyDogParcelable pBabyData = getIntent().
 				getParcelableExtra("BabyData");
 		// Each of the three extras is required. finish() does not return, so the nested else
 		// branches keep the rest of setup from running when one is missing.
@@ -101,13 +102,13 @@ public class ChildDialog extends Activity {
 		}
 		else {
 			this.curBabyData = pBabyData.getData();
-			MyBabyDataMgrParcelable pBabyDataMgr =(MyBabyDataMgrParcelable) getIntent().
+			MyBabyDataMgrParcelable pBabyDataMgr = getIntent().
 				getParcelableExtra("BabyDataMgr");
 			if(pBabyDataMgr == null) {
 				finish();
 			} else {
 				this.dataMgr = pBabyDataMgr.getData();
-				MyBabyListParcelable pBabyList = (MyBabyListParcelable) getIntent().
+				MyBabyListParcelable pBabyList = getIntent().
 					getParcelableExtra("BabyDataList");
 				if(pBabyList == null) {
 					finish();
@@ -148,7 +149,7 @@ public class ChildDialog extends Activity {
 							// request code 1.
 							Intent intent = new Intent(Intent.ACTION_PICK); 
 							intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/image"); 
-							startActivityForResult(intent, 0);
+							startActivityForResult(intent, MyDog.requestCode.PICK_FROM_GALLERY);
 						}
 					});
 					
@@ -176,33 +177,33 @@ public class ChildDialog extends Activity {
 						}
 					});
 					
-					EditText editTax = (EditText)findViewById(R.id.childEditTextBlood); // 혈액형 입력란
+					EditText editBlood = (EditText)findViewById(R.id.childEditTextBlood); // 혈액형 입력란
 					// Values 0 to 4 have their own labels, and any other value, including
 					// out-of-range ones, is shown and preselected as DEA 7.
 					if(creatingBaby.nBloodType == 0)
-						editTax.setText("DEA 1.1");
+						editBlood.setText("DEA 1.1");
 					else if(creatingBaby.nBloodType == 1) 
-						editTax.setText("DEA 1.2");
+						editBlood.setText("DEA 1.2");
 					else if(creatingBaby.nBloodType == 2)
-						editTax.setText("DEA 3");
+						editBlood.setText("DEA 3");
 					else if(creatingBaby.nBloodType == 3)
-						editTax.setText("DEA 4");
+						editBlood.setText("DEA 4");
 					else if(creatingBaby.nBloodType == 4)
-						editTax.setText("DEA 5");
+						editBlood.setText("DEA 5");
 					else
-						editTax.setText("DEA 7");
+						editBlood.setText("DEA 7");
 					// With no input type the keyboard never opens, so the blood type can only
 					// change through the chooser.
-					editTax.setInputType(0);
+					editBlood.setInputType(InputType.TYPE_NULL);
 					InputMethodManager imms = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					imms.hideSoftInputFromWindow(editTax.getWindowToken(), 0);
+					imms.hideSoftInputFromWindow(editBlood.getWindowToken(), 0);
 					
-					editTax.setOnFocusChangeListener(new View.OnFocusChangeListener() { // 포커스를 받으면 혈액형 선택창 표시
+					editBlood.setOnFocusChangeListener(new View.OnFocusChangeListener() { // 포커스를 받으면 혈액형 선택창 표시
 						public void onFocusChange(View v, boolean hasFocus) {
 							if(hasFocus) {
 								// The order of these labels must match the nBloodType values 0 to
 								// 5, because the chosen index is stored directly as the type.
-								final CharSequence[] TaxType1 = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
+								final CharSequence[] bloodTypes = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
 								int nSelectItem;
 								
 								if(creatingBaby.nBloodType == 0)
@@ -220,31 +221,31 @@ public class ChildDialog extends Activity {
 								
 								AlertDialog.Builder alt_bld = new AlertDialog.Builder(ChildDialog.this);
 						    	alt_bld.setTitle("혈액형");
-						    	alt_bld.setSingleChoiceItems(TaxType1, nSelectItem, new DialogInterface.OnClickListener() {
+						    	alt_bld.setSingleChoiceItems(bloodTypes, nSelectItem, new DialogInterface.OnClickListener() {
 						    		public void onClick(DialogInterface dialog, int item) {
 								       if(item == 0) {
 								        	creatingBaby.nBloodType = 0;
-								        	editTax.setText("DEA 1.1");
+								        	editBlood.setText("DEA 1.1");
 								       }
 								       else if(item == 1) {
 								        	creatingBaby.nBloodType = 1;
-								        	editTax.setText("DEA 1.2");
+								        	editBlood.setText("DEA 1.2");
 								       }
 								       else if(item == 2) {
 								         	creatingBaby.nBloodType = 2;
-								         	editTax.setText("DEA 3");
+								         	editBlood.setText("DEA 3");
 								       }
 								       else if(item == 3) {
 								            creatingBaby.nBloodType = 3;
-								            editTax.setText("DEA 4");
+								            editBlood.setText("DEA 4");
 								       }
 								       else if(item == 4) {
 								          	creatingBaby.nBloodType = 4;
-								          	editTax.setText("DEA 5");
+								          	editBlood.setText("DEA 5");
 								       }
 								       else {
 								        	creatingBaby.nBloodType = 5;
-								        	editTax.setText("DEA 7");
+								        	editBlood.setText("DEA 7");
 								       }
 								       // The chooser closes as soon as one item is picked.
 								       dialog.cancel();
@@ -255,9 +256,9 @@ public class ChildDialog extends Activity {
 							}
 						}
 					});
-					editTax.setOnClickListener(new View.OnClickListener() { // 클릭하면 혈액형 선택창 표시
+					editBlood.setOnClickListener(new View.OnClickListener() { // 클릭하면 혈액형 선택창 표시
 						public void onClick(View v) {
-							final CharSequence[] TaxType1 = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
+							final CharSequence[] bloodTypes = {"DEA 1.1","DEA 1.2","DEA 3","DEA 4","DEA 5","DEA 7"};
 							int nSelectItem;
 							
 							if(creatingBaby.nBloodType == 0)
@@ -275,32 +276,32 @@ public class ChildDialog extends Activity {
 							
 							AlertDialog.Builder alt_bld = new AlertDialog.Builder(ChildDialog.this);
 					    	alt_bld.setTitle("혈액형");
-					    	alt_bld.setSingleChoiceItems(TaxType1, nSelectItem, new DialogInterface.OnClickListener() {
+					    	alt_bld.setSingleChoiceItems(bloodTypes, nSelectItem, new DialogInterface.OnClickListener() {
 					    		public void onClick(DialogInterface dialog, int item) {
 							        
 							        if(item == 0) {
 							        	creatingBaby.nBloodType = 0;
-							        	editTax.setText("DEA 1.1");
+							        	editBlood.setText("DEA 1.1");
 							        }
 							        else if(item == 1) {
 							        	creatingBaby.nBloodType = 1;
-							        	editTax.setText("DEA 1.2");
+							        	editBlood.setText("DEA 1.2");
 							        }
 							        else if(item == 2) {
 							         	creatingBaby.nBloodType = 2;
-							         	editTax.setText("DEA 3");
+							         	editBlood.setText("DEA 3");
 							        }
 							        else if(item == 3) {
 								        creatingBaby.nBloodType = 3;
-								        editTax.setText("DEA 4");
+								        editBlood.setText("DEA 4");
 							        }
 							        else if(item == 4) {
 							          	creatingBaby.nBloodType = 4;
-							          	editTax.setText("DEA 5");
+							          	editBlood.setText("DEA 5");
 							        }
 							        else {
 							        	creatingBaby.nBloodType = 5;
-							        	editTax.setText("DEA 7");
+							        	editBlood.setText("DEA 7");
 							        }
 							        dialog.cancel();
 						        }
@@ -507,7 +508,7 @@ public class ChildDialog extends Activity {
 													creatingBaby.nMonth = babyList.get(nIdx).nMonth;
 													creatingBaby.nDay = babyList.get(nIdx).nDay;
 													PRHistory h_data = new PRHistory();
-													h_data.nType = 20;
+													h_data.nType = MyDog.BABY_MODIFY;
 													h_data.sSubject = creatingBaby.sName;
 													h_data.sBody = PRCalculator.getBloodTypeStringId(creatingBaby.nBloodType);
 													h_data.nChildId = creatingBaby.nChildId;
@@ -580,7 +581,7 @@ public class ChildDialog extends Activity {
 														creatingBaby.nBornedDay);
 													dataMgr.addBaby(babyList, creatingBaby);
 													PRHistory h_data = new PRHistory();
-													h_data.nType = 19;
+													h_data.nType = MyDog.BABY_ADD;
 													h_data.sSubject = creatingBaby.sName;
 													h_data.sBody = PRCalculator.getBloodTypeStringId(creatingBaby.nBloodType);
 													h_data.nChildId = creatingBaby.nChildId;
@@ -590,8 +591,7 @@ public class ChildDialog extends Activity {
 												// under the same "BabyData" key it was received
 												// with.
 												Intent result = new Intent();			
-												MyDogParcelable pc = new MyDogParcelable(creatingBaby);
-												result.putExtra("BabyData",pc );
+												result.putExtra("BabyData", new MyDogParcelable(creatingBaby));
 												ChildDialog.this.setResult(Activity.RESULT_OK, result);
 												ChildDialog.this.finish();
 											}
@@ -664,7 +664,7 @@ public class ChildDialog extends Activity {
 	        return;
 	    }
 	    switch(requestCode) {
-			case 0: {
+			case MyDog.requestCode.PICK_FROM_GALLERY: {
 				this.mImageCaptureUri = data.getData();
 				
 				if(this.mImageCaptureUri == null) {
@@ -701,11 +701,11 @@ public class ChildDialog extends Activity {
 				    intent.putExtra("output", this.mImageCaptureUri);
 				    intent.putExtra("aspectX", 1);
 				    intent.putExtra("aspectY", 1);
-				    startActivityForResult(intent, 1);
+				    startActivityForResult(intent, MyDog.requestCode.CROP_FROM_GALLERY);
 				}
 				break;
 			} 
-			case 1: {
+			case MyDog.requestCode.CROP_FROM_GALLERY: {
 				if(this.creatingBaby != null) {
 					// The crop result is copied into the temp file made for id 0, which no dog
 					// takes. sImgPath is set to the matching "MyDog_0_temp.jpg" path, which the OK

@@ -58,17 +58,17 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 		// 광고 영역
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 	/**
 	 * Opens the edit/delete choice for one entry. Deleting asks for confirmation first, then
 	 * records a history entry, deletes, reloads the month and updates the total.
 	 */
-	public void createOptionDialog(Activity context, final MyBabyMoneyBook defecationData)
+	public void createOptionDialog(Activity context, final MyBabyMoneyBook moneyBookData)
 	{
-		final MyBabyMoneyBook mData = defecationData;
+		final MyBabyMoneyBook mData = moneyBookData;
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -83,12 +83,10 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 				dialog.dismiss();
 						Intent intent = new Intent(MoneyBookActivity.this, MoneyBookDialog.class);
 						intent.putExtra("ChildId", m_curBaby.nChildId);
-						MyBabyMoneyBookParcelable pc = new MyBabyMoneyBookParcelable(mData);
-						intent.putExtra("BabyMoneyBookData", pc);
-						MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
-						intent.putExtra("BabyDataMgr", pc2);
+						intent.putExtra("BabyMoneyBookData", new MyBabyMoneyBookParcelable(mData));
+						intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(dataMgr));
 						
-						startActivityForResult(intent, 15);
+						startActivityForResult(intent, MyDog.requestCode.MODIFY_MONEYBOOK);
 			}
 		});
 
@@ -111,7 +109,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 							if(data.nId == mData.nId){
 								nIdx = i;
 								PRHistory h_data = new PRHistory();
-								h_data.nType = 9;
+								h_data.nType = MyDog.MONEY_DELETE;
 								h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(data.nCategory); 
 								h_data.sBody = data.nAmount + "";
 								h_data.nChildId = data.nChildId;
@@ -170,14 +168,14 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moneybook_layout);
 		mContainer = (ViewGroup) findViewById(R.id.container);
-		MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable)getIntent().getParcelableExtra("BabyDataMgr");
+		MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
 		// With a missing extra the activity finishes without setting up views, so m_adapter and
 		// m_curBaby stay null.
 		if(pBabyDataMgr == null){
 			finish();
 		} else {
 			dataMgr = pBabyDataMgr.getData();
-			MyDogParcelable pBabyData = (MyDogParcelable)getIntent().getParcelableExtra("BabyData");
+			MyDogParcelable pBabyData = getIntent().getParcelableExtra("BabyData");
 			
 			if(pBabyData == null  ){
 				finish();
@@ -197,12 +195,10 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 								intent.putExtra("ChildId", m_curBaby.nChildId);
 								// A null entry opens MoneyBookDialog to add a new record; request
 								// code 14 is for adding, 15 for editing.
-								MyBabyMoneyBookParcelable pc = new MyBabyMoneyBookParcelable(null);
-								intent.putExtra("BabyMoneyBookData", pc);
-								MyBabyDataMgrParcelable pc2 = new MyBabyDataMgrParcelable(dataMgr);
-								intent.putExtra("BabyDataMgr", pc2);
+								intent.putExtra("BabyMoneyBookData", new MyBabyMoneyBookParcelable(null));
+								intent.putExtra("BabyDataMgr", new MyBabyDataMgrParcelable(dataMgr));
 								
-								startActivityForResult(intent, 14);
+								startActivityForResult(intent, MyDog.requestCode.ADD_MONEYBOOK);
 						
 					}
 				});
@@ -276,7 +272,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						// Direction 0 is used for the previous month and 1 for the next. onChange
 						// only updates the date text; the list is reloaded right after start()
 						// without waiting for the animation.
-						ani.start(0, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
@@ -308,7 +304,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						// of the year before.
 						dCurDate.set(Calendar.MONTH, dCurDate.get(Calendar.MONTH) + 1);
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
@@ -343,8 +339,8 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 			if(resultCode == RESULT_OK){
 				switch(requestCode)
 				{
-					case 14:
-					case 15:
+					case MyDog.requestCode.ADD_MONEYBOOK:
+					case MyDog.requestCode.MODIFY_MONEYBOOK:
 						// 현재 월 데이터 다시 읽기
 						m_dataList = dataMgr.getMoneyBook(m_curBaby.nChildId, dCurDate);
 						m_adapter.notifyDataSetChanged();
@@ -377,7 +373,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 						dCurDate.set(Calendar.MONTH, dCurDate.get(Calendar.MONTH) - 1);
 						
 						PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(0, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_LEFT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							
@@ -402,7 +398,7 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 	    				 dCurDate.set(Calendar.MONTH, dCurDate.get(Calendar.MONTH) + 1);
 	    				 
 	    				PR3DAnimation ani = new PR3DAnimation(mContainer);
-						ani.start(1, new OnPR3DAnimationListener() {
+						ani.start(PR3DAnimation.ROTATE_RIGHT, new OnPR3DAnimationListener() {
 							@Override
 							public void onEnd() {}
 							

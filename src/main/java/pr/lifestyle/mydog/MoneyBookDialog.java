@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -51,9 +52,9 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	public void AddAdam() {
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 	
@@ -67,7 +68,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	    // Falls back to child id 1 when the extra is missing. It is used for new records and for
 	    // every history entry.
 	    mChildId = getIntent().getIntExtra("ChildId", 1);
-	    MyBabyMoneyBookParcelable pBabyData = (MyBabyMoneyBookParcelable)getIntent().getParcelableExtra("BabyMoneyBookData");
+	    MyBabyMoneyBookParcelable pBabyData = getIntent().getParcelableExtra("BabyMoneyBookData");
 	    // The record and the DataMgr both arrive through static fields of their Parcelable
 	    // holders. The caller must build the holders just before starting this activity.
 	    if (pBabyData != null) {
@@ -76,7 +77,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	    	finish();
 	    	return;
 	    }
-	    MyBabyDataMgrParcelable pBabyDataMgr = (MyBabyDataMgrParcelable)getIntent().getParcelableExtra("BabyDataMgr");
+	    MyBabyDataMgrParcelable pBabyDataMgr = getIntent().getParcelableExtra("BabyDataMgr");
 	    if(pBabyDataMgr != null)
 	    {
 	    	dataMgr = pBabyDataMgr.getData();
@@ -131,7 +132,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	     editDate.setText(new StringBuilder(String.valueOf(creatingData.dDate.get(Calendar.YEAR))).append("/").
 	    		 append(creatingData.dDate.get(Calendar.MONTH)+1).append("/").append(creatingData.dDate.get(Calendar.DAY_OF_MONTH)).toString());
 	     //키보드 입력 방지
-	     editDate.setInputType(0);
+	     editDate.setInputType(InputType.TYPE_NULL);
 	     //키보드 안뜨게
 	     InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
 		 // The date can only be changed through the picker dialog, never by typing.
@@ -228,7 +229,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 					PRHistory h_data = new PRHistory();
 					// The history type is 7 for an added record and 8 for a modified one. The
 					// subject is the category name, taken from nCategory.
-					h_data.nType = 7;//수입/지출 추가
+					h_data.nType = MyDog.MONEY_ADD;//수입/지출 추가
 					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nCategory);
 					// The amount is stored as plain text, so 15000 becomes "15000".
 					h_data.sBody = ""+creatingData.nAmount;
@@ -238,7 +239,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 		    		 dataMgr.modifyMoneyBook(creatingData);
 		    		 //최근 작업에 추가
 		    		 PRHistory h_data = new PRHistory();
-					h_data.nType = 8;//수입/지출 수정
+					h_data.nType = MyDog.MONEY_MODIFY;//수입/지출 수정
 					h_data.sSubject = PRCalculator.getMoneyBookCategoryStrId(creatingData.nCategory);
 					h_data.sBody = ""+creatingData.nAmount;
 					h_data.nChildId = mChildId;

@@ -82,18 +82,18 @@ public class VaccinationActivity extends Activity implements MobileAdListener {
 		Button btnOk = (Button)dialog.findViewById(R.id.button1);
 		btnOk.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				EditText editAmount = (EditText)dialog.findViewById(R.id.editText2);
-				String sAmount = editAmount.getText().toString();
-				if( sAmount.length() < 1 ) {
+				EditText editDescription = (EditText)dialog.findViewById(R.id.editText2);
+				String sDescription = editDescription.getText().toString();
+				if( sDescription.length() < 1 ) {
 					m_data.sDescription = "";
 				}
-				m_data.sDescription = sAmount;
+				m_data.sDescription = sDescription;
 				// An add saves the record and also writes a history entry for the current dog. An
 				// edit saves, then reloads the done list.
 				if( mbAdd ) {					
 					dataMgr.addVaccination(m_data);
 					PRHistory h_data = new PRHistory();
-					h_data.nType = 16;
+					h_data.nType = MyDog.VACCINE_ADD;
 					h_data.sSubject = m_data.sTitle;
 					h_data.sBody = m_data.sDescription;
 					h_data.nChildId = m_curBaby.nChildId;
@@ -171,9 +171,9 @@ public class VaccinationActivity extends Activity implements MobileAdListener {
 		// 배너뷰 등록
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 	
