@@ -64,7 +64,7 @@ class bodyThread extends Thread {
 			url = new URL("http://api.mydog.example/mydog/read_bodyData.php");
 		}catch(MalformedURLException e) { 
 			Log.w("bodyThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 		
@@ -74,7 +74,7 @@ class bodyThread extends Thread {
 			m_server.m_http = (HttpURLConnection)url.openConnection();
 		}catch(IOException e){ 
 			Log.w("bodyThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 		
@@ -87,7 +87,7 @@ class bodyThread extends Thread {
 			m_server.m_http.setRequestMethod("POST");
 		}catch(ProtocolException e){ 
 			Log.w("bodyThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 
@@ -102,7 +102,7 @@ class bodyThread extends Thread {
 			sNick = URLEncoder.encode(String.valueOf(m_Nick), "utf-8");
 		}catch(UnsupportedEncodingException e){
 			Log.w("bodyThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 
@@ -118,11 +118,11 @@ class bodyThread extends Thread {
 			 outStream = new OutputStreamWriter(m_server.m_http.getOutputStream(),"utf-8");
 		}catch(UnsupportedEncodingException e){
 			Log.w("bodyThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}catch(IOException e){
 			Log.w("bodyThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 		if (m_server.m_bDisconneted == true)
@@ -141,7 +141,7 @@ class bodyThread extends Thread {
 			inputStream = m_server.m_http.getInputStream();
 		}catch(IOException e){
 			Log.w("bodyThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		if (m_server.m_bDisconneted == true)
@@ -152,7 +152,7 @@ class bodyThread extends Thread {
 			tmp = new InputStreamReader(inputStream, "utf-8");
 		}catch(UnsupportedEncodingException e){
 			Log.w("bodyThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		if (m_server.m_bDisconneted == true)
@@ -169,7 +169,7 @@ class bodyThread extends Thread {
 			}
 		}catch(IOException e){
 			Log.w("bodyThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		m_result = sb.toString();
@@ -196,7 +196,7 @@ class bodyThread extends Thread {
 			}
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode", 0);
+			bd.putInt("errCode", ServerErr.NO_ERROR);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);
 		}catch (Exception e) {			

@@ -82,7 +82,7 @@ class titleDataByIdxThread extends Thread {
 			Bundle bd = msg.getData();
 			int nErrCode = bd.getInt("errCode");
 			ArrayList<titleData> dataList = null;
-			if(nErrCode == 0)
+			if(nErrCode == ServerErr.NO_ERROR)
 				dataList = XmlParser.titleData(bd.getString("data").getBytes());
 
 			// only a single matching item counts as a result
@@ -110,7 +110,7 @@ class titleDataByIdxThread extends Thread {
 			
 		}catch(MalformedURLException e) { 
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 		
@@ -118,7 +118,7 @@ class titleDataByIdxThread extends Thread {
 			m_http = (HttpURLConnection)url.openConnection();
 		}catch(IOException e){ 
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 		
@@ -129,7 +129,7 @@ class titleDataByIdxThread extends Thread {
 			m_http.setRequestMethod("POST");
 		}catch(ProtocolException e){ 
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 
@@ -145,11 +145,11 @@ class titleDataByIdxThread extends Thread {
 			 outStream = new OutputStreamWriter(m_http.getOutputStream(),"utf-8");
 		}catch(UnsupportedEncodingException e){
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}catch(IOException e){
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 		
@@ -164,7 +164,7 @@ class titleDataByIdxThread extends Thread {
 			inputStream = m_http.getInputStream();
 		}catch(IOException e){
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -173,7 +173,7 @@ class titleDataByIdxThread extends Thread {
 			tmp = new InputStreamReader(inputStream, "utf-8");
 		}catch(UnsupportedEncodingException e){
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -189,14 +189,14 @@ class titleDataByIdxThread extends Thread {
 			}
 		}catch(IOException e){
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		m_result = sb.toString();
 		
 		Message msg = new Message();
 		Bundle bd = new Bundle();
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putString("data", m_result);
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);

@@ -39,7 +39,7 @@ class titleDataThread extends Thread {
 			Bundle bd = msg.getData();
 			int nErrCode = bd.getInt("errCode");
 			ArrayList<titleData> dataList = null;
-			if (nErrCode == 0) {
+			if (nErrCode == ServerErr.NO_ERROR) {
 				dataList = XmlParser.titleData(bd.getString("data").getBytes());
 			}
 			m_onTitleListener.onResult(nErrCode, dataList);
@@ -82,14 +82,14 @@ class titleDataThread extends Thread {
 		} 
 		catch (MalformedURLException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 		
 		try { m_http = (HttpURLConnection)url.openConnection(); } 
 		catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 		m_http.setConnectTimeout(3000);
@@ -99,7 +99,7 @@ class titleDataThread extends Thread {
 		try { m_http.setRequestMethod("POST"); } 
 		catch (ProtocolException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;			
 		}
 		
@@ -116,11 +116,11 @@ class titleDataThread extends Thread {
 		try { outStream = new OutputStreamWriter(m_http.getOutputStream(), "utf-8"); } 
 		catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;			
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;			
 		}
 		m_out = new PrintWriter(outStream);
@@ -136,7 +136,7 @@ class titleDataThread extends Thread {
 		try { inputStream = m_http.getInputStream(); } 
 		catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;						
 		}
 		
@@ -144,7 +144,7 @@ class titleDataThread extends Thread {
 		try { tmp = new InputStreamReader(inputStream, "utf-8"); } 
 		catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;									
 		}
 		m_in = new BufferedReader(tmp);
@@ -160,14 +160,14 @@ class titleDataThread extends Thread {
 		} 
 		catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;									
 		}
 		String m_result = sb.toString();
 		
 		Message msg = new Message();
 		Bundle bd = new Bundle();
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putString("data", m_result);
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);

@@ -72,14 +72,14 @@ class titleImgThread extends Thread {
 			
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode",0);
+			bd.putInt("errCode",ServerErr.NO_ERROR);
 			bd.putInt("end", 1);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);
 		}
 		catch (Exception e) {
 			Log.w("titleImgThread", e);
-			sendErrorMessage(12);
+			sendErrorMessage(ServerErr.SUM_IMG_DOWNLOAD_ERR);
 			return;
 		}
 		interrupt();

@@ -77,7 +77,7 @@ class writeCommentThread extends Thread {
 		try { url = new URL("http://mydog-server.example/mydog/insert_comment.php"); } 
 		catch (MalformedURLException e) { 
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;						
 		}
 		
@@ -85,7 +85,7 @@ class writeCommentThread extends Thread {
 		try { m_http = (HttpURLConnection)url.openConnection(); } 
 		catch (IOException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;						
 		}
 		m_http.setConnectTimeout(3000);
@@ -96,7 +96,7 @@ class writeCommentThread extends Thread {
 		try { m_http.setRequestMethod("POST"); } 
 		catch (ProtocolException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;									
 		}
 		m_http.setDoInput(true);
@@ -115,11 +115,11 @@ class writeCommentThread extends Thread {
 		try { outStream = new OutputStreamWriter(m_http.getOutputStream(), "utf-8"); } 
 		catch (UnsupportedEncodingException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;									
 		} catch (IOException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;									
 		}
 		m_out = new PrintWriter(outStream);
@@ -135,7 +135,7 @@ class writeCommentThread extends Thread {
 		try { inputStream = m_http.getInputStream(); } 
 		catch (IOException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;												
 		}
 
@@ -143,7 +143,7 @@ class writeCommentThread extends Thread {
 		try { tmp = new InputStreamReader(inputStream, "utf-8"); } 
 		catch (UnsupportedEncodingException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;									
 		}
 		m_in = new BufferedReader(tmp);
@@ -158,7 +158,7 @@ class writeCommentThread extends Thread {
 		} 
 		catch (IOException e) {
 			Log.w("writeCommentThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;									
 		}
 		
@@ -167,7 +167,7 @@ class writeCommentThread extends Thread {
 		if(nIdx == 0){
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode", 14);
+			bd.putInt("errCode", ServerErr.INSERT_COMMENT_FAIL);
 			bd.putInt("Id", 0);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);	
@@ -175,7 +175,7 @@ class writeCommentThread extends Thread {
 		else if(nIdx == -1){
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode", 17);
+			bd.putInt("errCode", ServerErr.BLOCK_USER);
 			bd.putInt("Id", -1);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);	
@@ -183,7 +183,7 @@ class writeCommentThread extends Thread {
 		else{
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode", 0);
+			bd.putInt("errCode", ServerErr.NO_ERROR);
 			bd.putInt("Id", nIdx);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);				

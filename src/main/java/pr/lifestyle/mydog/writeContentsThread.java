@@ -80,7 +80,7 @@ class writeContentsThread extends Thread {
 		String sFileName = Server.HttpFileUpload("http://mydog-server.example/mydog/mobile_insert.php",sFilePath); 
 		
 		if(sFileName == null){
-			sendErrorMessage(18);
+			sendErrorMessage(ServerErr.FILE_UPLOAD_FAIL);
 		}
 		else{
 			m_tData.sImgSrc = sFileName;	// imgSrc교체
@@ -90,7 +90,7 @@ class writeContentsThread extends Thread {
 			try { url = new URL("http://mydog-server.example/mydog/insert_write.php"); } 
 			catch (MalformedURLException e) { 
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(6);
+				sendErrorMessage(ServerErr.INVALID_URL);
 				return;						
 			}
 			
@@ -98,7 +98,7 @@ class writeContentsThread extends Thread {
 			try { m_http = (HttpURLConnection)url.openConnection(); } 
 			catch (IOException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(1);
+				sendErrorMessage(ServerErr.CONNECTION_ERROR);
 				return;						
 			}
 			m_http.setConnectTimeout(3000);
@@ -109,7 +109,7 @@ class writeContentsThread extends Thread {
 			try { m_http.setRequestMethod("POST"); } 
 			catch (ProtocolException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(1);
+				sendErrorMessage(ServerErr.CONNECTION_ERROR);
 				return;									
 			}
 			m_http.setDoInput(true);
@@ -130,11 +130,11 @@ class writeContentsThread extends Thread {
 			try { outStream = new OutputStreamWriter(m_http.getOutputStream(), "utf-8"); } 
 			catch (UnsupportedEncodingException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(4);
+				sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 				return;									
 			} catch (IOException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(11);
+				sendErrorMessage(ServerErr.SEND_ERROR);
 				return;									
 			}
 			m_out = new PrintWriter(outStream);
@@ -150,7 +150,7 @@ class writeContentsThread extends Thread {
 			try { inputStream = m_http.getInputStream(); } 
 			catch (IOException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(5);
+				sendErrorMessage(ServerErr.RECEIVE_ERROR);
 				return;												
 			}
 
@@ -158,7 +158,7 @@ class writeContentsThread extends Thread {
 			try { tmp = new InputStreamReader(inputStream, "utf-8"); } 
 			catch (UnsupportedEncodingException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(5);
+				sendErrorMessage(ServerErr.RECEIVE_ERROR);
 				return;									
 			}
 			m_in = new BufferedReader(tmp);
@@ -173,7 +173,7 @@ class writeContentsThread extends Thread {
 			} 
 			catch (IOException e) {
 				Log.w("writeContentsThread", e);
-				sendErrorMessage(5);
+				sendErrorMessage(ServerErr.RECEIVE_ERROR);
 				return;									
 			}
 			
@@ -182,7 +182,7 @@ class writeContentsThread extends Thread {
 			if(nIdx == 0){
 				Message msg = new Message();
 				Bundle bd = new Bundle();
-				bd.putInt("errCode", 15);
+				bd.putInt("errCode", ServerErr.INSERT_WRITE_FAIL);
 				bd.putInt("Id", 0);
 				msg.setData(bd);
 				mAfterDown.sendMessage(msg);
@@ -190,7 +190,7 @@ class writeContentsThread extends Thread {
 			else if(nIdx == -1){
 				Message msg = new Message();
 				Bundle bd = new Bundle();
-				bd.putInt("errCode", 17);
+				bd.putInt("errCode", ServerErr.BLOCK_USER);
 				bd.putInt("Id", -1);
 				msg.setData(bd);
 				mAfterDown.sendMessage(msg);	
@@ -198,7 +198,7 @@ class writeContentsThread extends Thread {
 			else{
 				Message msg = new Message();
 				Bundle bd = new Bundle();
-				bd.putInt("errCode", 0);
+				bd.putInt("errCode", ServerErr.NO_ERROR);
 				bd.putInt("Id", nIdx);
 				msg.setData(bd);
 				mAfterDown.sendMessage(msg);				

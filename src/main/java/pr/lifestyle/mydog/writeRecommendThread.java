@@ -77,7 +77,7 @@ class writeRecommendThread extends Thread {
 		try { url = new URL("http://mydog-server.example/mydog/insert_boomup.php"); } 
 		catch (MalformedURLException e) { 
 			Log.w("writeRecommendThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;						
 		}
 		
@@ -85,7 +85,7 @@ class writeRecommendThread extends Thread {
 		try { m_http = (HttpURLConnection)url.openConnection(); } 
 		catch (IOException e) {
 			Log.w("writeRecommendThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;						
 		}
 		m_http.setConnectTimeout(3000);
@@ -96,7 +96,7 @@ class writeRecommendThread extends Thread {
 		try { m_http.setRequestMethod("POST"); } 
 		catch (ProtocolException e) {
 			Log.w("writeRecommendThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;									
 		}
 		m_http.setDoInput(true);
@@ -114,11 +114,11 @@ class writeRecommendThread extends Thread {
 		try { outStream = new OutputStreamWriter(m_http.getOutputStream(), "utf-8"); } 
 		catch (UnsupportedEncodingException e) {
 			Log.w("writeRecommendThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;									
 		} catch (IOException e) {
 			Log.w("writeRecommendThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;									
 		}
 		m_out = new PrintWriter(outStream);
@@ -134,7 +134,7 @@ class writeRecommendThread extends Thread {
 		try { inputStream = m_http.getInputStream(); } 
 		catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;												
 		}
 
@@ -142,7 +142,7 @@ class writeRecommendThread extends Thread {
 		try { tmp = new InputStreamReader(inputStream, "utf-8"); } 
 		catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;									
 		}
 		m_in = new BufferedReader(tmp);
@@ -157,7 +157,7 @@ class writeRecommendThread extends Thread {
 		} 
 		catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;									
 		}
 		
@@ -165,14 +165,14 @@ class writeRecommendThread extends Thread {
 		if(nIdx == 0){
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode", 13);
+			bd.putInt("errCode", ServerErr.INSERT_RECOMMEND_FAIL);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);
 		}
 		else{
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode", 0);
+			bd.putInt("errCode", ServerErr.NO_ERROR);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);			
 		}
