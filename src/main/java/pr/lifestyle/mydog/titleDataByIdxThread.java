@@ -103,9 +103,9 @@ class titleDataByIdxThread extends Thread {
 	{
 		URL url = null;
 		try{
-			if(m_type == 2)
+			if(m_type == BoomUp.titleType.RECOMMAND)
 				url = new URL("http://api.mydog.example/mydog/read_titleData_recommend_by_idx.php");
-			else if (m_type == 1)
+			else if (m_type == BoomUp.titleType.NEW)
 				url = new URL("http://api.mydog.example/mydog/read_titleData_new_by_idx.php");
 			
 		}catch(MalformedURLException e) { 

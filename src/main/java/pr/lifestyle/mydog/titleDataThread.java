@@ -72,10 +72,10 @@ class titleDataThread extends Thread {
 	public void run() {		
 		URL url = null;
 		try { 
-			if(m_type == 2){
+			if(m_type == BoomUp.titleType.RECOMMAND){
 				url = new URL("http://mydog-server.example/mydog/read_titleData_recommend.php");
 			}
-			else if(m_type == 1){
+			else if(m_type == BoomUp.titleType.NEW){
 				url = new URL("http://mydog-server.example/mydog/read_titleData_new.php");
 			}
 			
