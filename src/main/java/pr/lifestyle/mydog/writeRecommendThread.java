@@ -28,11 +28,11 @@ class writeRecommendThread extends Thread {
 	private BufferedReader m_in = null;
 	private HttpURLConnection m_http = null;
 	
-	writeRecommendThread (int nParentId, String data, OnWriteRecommendListener onWriteCommentListener) {
+	writeRecommendThread (int nParentId, String sNick, OnWriteRecommendListener onWriteRecommendListener) {
 		m_parentId = nParentId;
-		m_Nick = data;
+		m_Nick = sNick;
 		
-		m_onListener = onWriteCommentListener;
+		m_onListener = onWriteRecommendListener;
 	}
 
 	Handler mAfterDown = new Handler() {
