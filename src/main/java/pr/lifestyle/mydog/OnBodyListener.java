@@ -3,8 +3,8 @@ package pr.lifestyle.mydog;
 import java.util.ArrayList;
 
 /**
- * Result callback with error code, menu id, body and its comments.
+ * Result callback with error code, post id, body and its comments.
  */
 interface OnBodyListener {
-	public void onResult(int nErrCode,int nMenuId, BodyData body,ArrayList<CommentData> comments);
+	public void onResult(int nErrCode,int nId, BodyData body,ArrayList<CommentData> comments);
 }

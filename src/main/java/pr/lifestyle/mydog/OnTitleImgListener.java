@@ -1,8 +1,8 @@
 package pr.lifestyle.mydog;
 
 /**
- * Result callback with error code, title id and image id.
+ * Result callback with error code, list type and end flag.
  */
 interface OnTitleImgListener {
-	public void onResult(int nErrCode,int nTitleId,int nImgId);
+	public void onResult(int nErrCode,int nType,int nEnd);
 }
