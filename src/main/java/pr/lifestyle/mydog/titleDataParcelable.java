@@ -21,8 +21,8 @@ class titleDataParcelable implements Parcelable
 			return new titleDataParcelable[size];
 		}
 	};
-	titleDataParcelable(titleData dataList){
-		m_data = dataList;
+	titleDataParcelable(titleData data){
+		m_data = data;
 		obj = this;
 	}
 	public titleData getData()

@@ -16,9 +16,9 @@ class titleListDataParcelable implements Parcelable {
 	public int describeContents() { return 0; }
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeInt(m_data.size());
-		for (titleData data : m_data) titleDataParcelable.write(arg0, data);
+	public void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeInt(m_data.size());
+		for (titleData data : m_data) titleDataParcelable.write(parcel, data);
 	}
 	
 	public static final Parcelable.Creator<titleListDataParcelable> CREATOR
