@@ -84,14 +84,14 @@ public class Server
 
 	      HttpEntity resEntity = response.getEntity();
 
-		   BufferedReader m_in = new BufferedReader(new InputStreamReader(resEntity.getContent() ) );
+		   BufferedReader in = new BufferedReader(new InputStreamReader(resEntity.getContent() ) );
 			StringBuffer sb = new StringBuffer();
 				
 		    // A read error stops the loop but is only logged, so whatever text arrived so far is
 		    // still parsed below.
 		    try {
 		    	while (true) {
-		    		String  s = m_in.readLine();
+		    		String  s = in.readLine();
 		    		if (s == null)
 		    			break;
 		    		// readLine strips line ends, so each line gets "\n" back; the reply is rebuilt
@@ -137,8 +137,8 @@ public class Server
 	
 	public void getTitleImg(Context context, ArrayList<titleData> dataList, int nType, int nPage, OnTitleImgListener onListener)
 	{
-	    titleImgThread getTitleDataThread = new titleImgThread(dataList, nType, nPage, onListener);
-	    getTitleDataThread.start();
+	    titleImgThread getTitleImgThread = new titleImgThread(dataList, nType, nPage, onListener);
+	    getTitleImgThread.start();
 	}
 	
 	public void writeComment(Context context, int nParentId, CommentData commentData, OnWriteCommentListener onWriteCommentListener)
