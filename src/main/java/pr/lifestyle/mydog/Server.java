@@ -102,8 +102,7 @@ public class Server
 		    	Log.w("titleDataThread", e);
 		    }
 			
-			String m_result = sb.toString();
-		  sName = XmlParser.getFileName(m_result.getBytes());
+		  sName = XmlParser.getFileName(sb.toString().getBytes());
 
 	    }catch (ClientProtocolException e){ e.printStackTrace();}
 
