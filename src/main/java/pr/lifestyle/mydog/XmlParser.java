@@ -73,8 +73,7 @@ public class XmlParser {
 			   		Node text = itemChildList.item(j);
 					String localName = text.getNodeName();
 					if (localName != null && localName.equals("IDX")){
-						String sType = text.getTextContent();
-						nIdx = Integer.parseInt(sType);					
+						nIdx = Integer.parseInt(text.getTextContent());					
 					}
 			   	}
 		   	}
@@ -108,13 +107,11 @@ public class XmlParser {
 
 					if(localName != null && localName.equals("ID"))
 					{ 
-						String sType = node.getTextContent();
-						data.nId = Integer.parseInt(sType);
+						data.nId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("parent_id")) 
 					{
-						String sType = node.getTextContent();
-						data.nParentId = Integer.parseInt(sType);
+						data.nParentId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("body")) 
 						data.sBody = node.getTextContent();
@@ -124,8 +121,7 @@ public class XmlParser {
 					{
 						// drop the last three characters of the date
 						String sTemp = node.getTextContent();
-						char[] cTemp = sTemp.toCharArray();
-						data.sDate = String.copyValueOf(cTemp, 0, sTemp.length()-3);
+						data.sDate = String.copyValueOf(sTemp.toCharArray(), 0, sTemp.length()-3);
 					}
 			   	}
 			   	list.add(data);
@@ -159,13 +155,11 @@ public class XmlParser {
 					
 					if(localName != null && localName.equals("ID")) 
 					{
-						String sType = node.getTextContent();
-						data.nId = Integer.parseInt(sType);
+						data.nId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("wr_id")) 
 					{
-						String sType = node.getTextContent();
-						data.nParentId = Integer.parseInt(sType);
+						data.nParentId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("body")) 
 						data.sBody = node.getTextContent();
@@ -175,17 +169,14 @@ public class XmlParser {
 						data.sChul = node.getTextContent();
 					else if(localName != null && localName.equals("is_recommended")) 
 					{
-						String sType = node.getTextContent();
-						int nTemp = Integer.parseInt(sType);
-						if(nTemp == 1)
+						if(Integer.parseInt(node.getTextContent()) == 1)
 							data.isRecommended = true;
 						else
 							data.isRecommended = false;
 					}
 					else if(localName != null && localName.equals("comment_cnt")) 
 					{
-						String sType = node.getTextContent();
-						data.nCommentCnt = Integer.parseInt(sType);
+						data.nCommentCnt = Integer.parseInt(node.getTextContent());
 					}
 			   	}
 		   	}
@@ -219,20 +210,17 @@ public class XmlParser {
 					
 					if(localName != null && localName.equals("ID")) 
 					{
-						String sType = node.getTextContent();
-						data.nId = Integer.parseInt(sType);
+						data.nId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("subject")) 
 						data.sSubject = node.getTextContent();
 					else if(localName != null && localName.equals("hit")) 
 					{
-						String sType = node.getTextContent();
-						data.nViewCnt = Integer.parseInt(sType);
+						data.nViewCnt = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("boomup")) 
 					{
-						String sType = node.getTextContent();
-						data.nRecommendCnt = Integer.parseInt(sType);
+						data.nRecommendCnt = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("sum_img")) 
 						data.sImgSrc = node.getTextContent();
