@@ -25,24 +25,24 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("IDXData");
+			NodeList items = root.getElementsByTagName ("IDXData");
 		  	for (int i = 0; i < items.getLength(); i++) {
 			   	new CommentData();
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
 			   	for (int j = 0; j < itemChildList.getLength(); j++) {
-			   		Node text = itemChildList.item(j);
-					String localName = text.getNodeName();
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
 					if (localName != null && localName.equals("IDX")){
-						String sType = text.getTextContent();
+						String sIdx = node.getTextContent();
 						
 						// "0" means there is no file
-						if(sType.equals("0") == true)
+						if(sIdx.equals("0") == true)
 							sFileName = null;
 						else
-							sFileName = sType;					
+							sFileName = sIdx;					
 					}
 			   	}
 		   	}
@@ -62,18 +62,18 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("IDXData");
+			NodeList items = root.getElementsByTagName ("IDXData");
 		  	for (int i = 0; i < items.getLength(); i++) {
 			   	new CommentData();
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
 			   	for (int j = 0; j < itemChildList.getLength(); j++) {
-			   		Node text = itemChildList.item(j);
-					String localName = text.getNodeName();
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
 					if (localName != null && localName.equals("IDX")){
-						nIdx = Integer.parseInt(text.getTextContent());					
+						nIdx = Integer.parseInt(node.getTextContent());					
 					}
 			   	}
 		   	}
@@ -94,9 +94,9 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("Comment");
+			NodeList items = root.getElementsByTagName ("Comment");
 		  	for (int i = 0; i < items.getLength(); i++) {
 		  		CommentData data = new CommentData();
 			   	Node item = items.item(i);
@@ -143,9 +143,9 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("Item");
+			NodeList items = root.getElementsByTagName ("Item");
 		  	for (int i = 0; i < items.getLength(); i++) {
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
@@ -197,9 +197,9 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("Item");
+			NodeList items = root.getElementsByTagName ("Item");
 		  	for (int i = 0; i < items.getLength(); i++) {
 				titleData data = new titleData();
 			   	Node item = items.item(i);
