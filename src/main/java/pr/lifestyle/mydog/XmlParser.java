@@ -29,7 +29,6 @@ public class XmlParser {
 			
 			NodeList items = root.getElementsByTagName ("IDXData");
 		  	for (int i = 0; i < items.getLength(); i++) {
-			   	new CommentData();
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
 			   	for (int j = 0; j < itemChildList.getLength(); j++) {
@@ -66,7 +65,6 @@ public class XmlParser {
 			
 			NodeList items = root.getElementsByTagName ("IDXData");
 		  	for (int i = 0; i < items.getLength(); i++) {
-			   	new CommentData();
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
 			   	for (int j = 0; j < itemChildList.getLength(); j++) {

@@ -45,7 +45,6 @@ class titleImgThread extends Thread {
 	public void run() {
 		try {
 			for(int i = m_startIdx; i < mDataList.size(); i++){
-				System.currentTimeMillis();
 				
 				// the list may be cleared while loading
 				if(mDataList.size() == 0) return;
