@@ -25,24 +25,23 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("IDXData");
+			NodeList items = root.getElementsByTagName ("IDXData");
 		  	for (int i = 0; i < items.getLength(); i++) {
-			   	new CommentData();
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
 			   	for (int j = 0; j < itemChildList.getLength(); j++) {
-			   		Node text = itemChildList.item(j);
-					String localName = text.getNodeName();
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
 					if (localName != null && localName.equals("IDX")){
-						String sType = text.getTextContent();
+						String sIdx = node.getTextContent();
 						
 						// "0" means there is no file
-						if(sType.equals("0") == true)
+						if(sIdx.equals("0") == true)
 							sFileName = null;
 						else
-							sFileName = sType;					
+							sFileName = sIdx;					
 					}
 			   	}
 		   	}
@@ -62,19 +61,17 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("IDXData");
+			NodeList items = root.getElementsByTagName ("IDXData");
 		  	for (int i = 0; i < items.getLength(); i++) {
-			   	new CommentData();
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
 			   	for (int j = 0; j < itemChildList.getLength(); j++) {
-			   		Node text = itemChildList.item(j);
-					String localName = text.getNodeName();
+			   		Node node = itemChildList.item(j);
+					String localName = node.getNodeName();
 					if (localName != null && localName.equals("IDX")){
-						String sType = text.getTextContent();
-						nIdx = Integer.parseInt(sType);					
+						nIdx = Integer.parseInt(node.getTextContent());					
 					}
 			   	}
 		   	}
@@ -95,9 +92,9 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("Comment");
+			NodeList items = root.getElementsByTagName ("Comment");
 		  	for (int i = 0; i < items.getLength(); i++) {
 		  		CommentData data = new CommentData();
 			   	Node item = items.item(i);
@@ -108,13 +105,11 @@ public class XmlParser {
 
 					if(localName != null && localName.equals("ID"))
 					{ 
-						String sType = node.getTextContent();
-						data.nId = Integer.parseInt(sType);
+						data.nId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("parent_id")) 
 					{
-						String sType = node.getTextContent();
-						data.nParentId = Integer.parseInt(sType);
+						data.nParentId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("body")) 
 						data.sBody = node.getTextContent();
@@ -124,8 +119,7 @@ public class XmlParser {
 					{
 						// drop the last three characters of the date
 						String sTemp = node.getTextContent();
-						char[] cTemp = sTemp.toCharArray();
-						data.sDate = String.copyValueOf(cTemp, 0, sTemp.length()-3);
+						data.sDate = String.copyValueOf(sTemp.toCharArray(), 0, sTemp.length()-3);
 					}
 			   	}
 			   	list.add(data);
@@ -147,9 +141,9 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("Item");
+			NodeList items = root.getElementsByTagName ("Item");
 		  	for (int i = 0; i < items.getLength(); i++) {
 			   	Node item = items.item(i);
 			   	NodeList itemChildList  = item.getChildNodes();
@@ -159,13 +153,11 @@ public class XmlParser {
 					
 					if(localName != null && localName.equals("ID")) 
 					{
-						String sType = node.getTextContent();
-						data.nId = Integer.parseInt(sType);
+						data.nId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("wr_id")) 
 					{
-						String sType = node.getTextContent();
-						data.nParentId = Integer.parseInt(sType);
+						data.nParentId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("body")) 
 						data.sBody = node.getTextContent();
@@ -175,17 +167,14 @@ public class XmlParser {
 						data.sChul = node.getTextContent();
 					else if(localName != null && localName.equals("is_recommended")) 
 					{
-						String sType = node.getTextContent();
-						int nTemp = Integer.parseInt(sType);
-						if(nTemp == 1)
+						if(Integer.parseInt(node.getTextContent()) == 1)
 							data.isRecommended = true;
 						else
 							data.isRecommended = false;
 					}
 					else if(localName != null && localName.equals("comment_cnt")) 
 					{
-						String sType = node.getTextContent();
-						data.nCommentCnt = Integer.parseInt(sType);
+						data.nCommentCnt = Integer.parseInt(node.getTextContent());
 					}
 			   	}
 		   	}
@@ -206,9 +195,9 @@ public class XmlParser {
 
 			InputStream istream = new ByteArrayInputStream(sXml);
 			Document doc = builder.parse(istream);
-			Element order = doc.getDocumentElement();
+			Element root = doc.getDocumentElement();
 			
-			NodeList items = order.getElementsByTagName ("Item");
+			NodeList items = root.getElementsByTagName ("Item");
 		  	for (int i = 0; i < items.getLength(); i++) {
 				titleData data = new titleData();
 			   	Node item = items.item(i);
@@ -219,20 +208,17 @@ public class XmlParser {
 					
 					if(localName != null && localName.equals("ID")) 
 					{
-						String sType = node.getTextContent();
-						data.nId = Integer.parseInt(sType);
+						data.nId = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("subject")) 
 						data.sSubject = node.getTextContent();
 					else if(localName != null && localName.equals("hit")) 
 					{
-						String sType = node.getTextContent();
-						data.nViewCnt = Integer.parseInt(sType);
+						data.nViewCnt = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("boomup")) 
 					{
-						String sType = node.getTextContent();
-						data.nRecommendCnt = Integer.parseInt(sType);
+						data.nRecommendCnt = Integer.parseInt(node.getTextContent());
 					}
 					else if(localName != null && localName.equals("sum_img")) 
 						data.sImgSrc = node.getTextContent();

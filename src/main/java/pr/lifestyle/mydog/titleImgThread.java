@@ -45,7 +45,6 @@ class titleImgThread extends Thread {
 	public void run() {
 		try {
 			for(int i = m_startIdx; i < mDataList.size(); i++){
-				System.currentTimeMillis();
 				
 				// the list may be cleared while loading
 				if(mDataList.size() == 0) return;
@@ -72,14 +71,14 @@ class titleImgThread extends Thread {
 			
 			Message msg = new Message();
 			Bundle bd = new Bundle();
-			bd.putInt("errCode",0);
+			bd.putInt("errCode",ServerErr.NO_ERROR);
 			bd.putInt("end", 1);
 			msg.setData(bd);
 			mAfterDown.sendMessage(msg);
 		}
 		catch (Exception e) {
 			Log.w("titleImgThread", e);
-			sendErrorMessage(12);
+			sendErrorMessage(ServerErr.SUM_IMG_DOWNLOAD_ERR);
 			return;
 		}
 		interrupt();
