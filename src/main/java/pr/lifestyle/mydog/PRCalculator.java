@@ -235,13 +235,13 @@ public class PRCalculator {
 	 */
 	static String getDayOfWeekString(int nDayOfWeek) {
 		String sVal = new String();
-		if (nDayOfWeek == 1) sVal = "SUN";
-		else if (nDayOfWeek == 2) sVal = "MON";
-		else if (nDayOfWeek == 3) sVal = "TUE";
-		else if (nDayOfWeek == 4) sVal = "WED";
-		else if (nDayOfWeek == 5) sVal = "THU";
-		else if (nDayOfWeek == 6) sVal = "FRI";
-		else if (nDayOfWeek == 7) sVal = "SAT";
+		if (nDayOfWeek == Calendar.SUNDAY) sVal = "SUN";
+		else if (nDayOfWeek == Calendar.MONDAY) sVal = "MON";
+		else if (nDayOfWeek == Calendar.TUESDAY) sVal = "TUE";
+		else if (nDayOfWeek == Calendar.WEDNESDAY) sVal = "WED";
+		else if (nDayOfWeek == Calendar.THURSDAY) sVal = "THU";
+		else if (nDayOfWeek == Calendar.FRIDAY) sVal = "FRI";
+		else if (nDayOfWeek == Calendar.SATURDAY) sVal = "SAT";
 		return sVal;
 	}
 
@@ -351,7 +351,7 @@ public class PRCalculator {
 		int nAm = dDate.get(Calendar.AM_PM);
 		// HOUR runs 0-11, so adding 12 for PM yields the 24-hour value: 3 PM gives 15.
 		int hour = dDate.get(Calendar.HOUR);
-		if (nAm == 1) hour += 12; //pm
+		if (nAm == Calendar.PM) hour += 12; //pm
 		if (hour < 10) sTime += "0";
 		sTime += String.valueOf(hour) + ":";
 		if (dDate.get(Calendar.MINUTE) < 10)
