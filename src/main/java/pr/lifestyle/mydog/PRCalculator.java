@@ -394,20 +394,20 @@ public class PRCalculator {
 	 */
 	static String getMoneyBookCategoryStrId(int nCategory)
 	{
-		return nCategory == 0 ? "음식"
-				: nCategory == 1 ? "의류"
-				: nCategory == 2 ? "생필품"
-				: nCategory == 3 ? "장난감"
-				: nCategory == 4 ? "교육"
-				: nCategory == 5 ? "교통"
-				: nCategory == 6 ? "통신"
-				: nCategory == 7 ? "문화"
-				: nCategory == 8 ? "의료"
-				: nCategory == 9 ? "보험"
-				: nCategory == 10 ? "용돈"
-				: nCategory == 11 ? "경조사"
-				: nCategory == 12 ? "저축"
-				: nCategory == 13 ? "기타"
+		return nCategory == MyDog.MoneyBookType.food ? "음식"
+				: nCategory == MyDog.MoneyBookType.clothing ? "의류"
+				: nCategory == MyDog.MoneyBookType.necessaries ? "생필품"
+				: nCategory == MyDog.MoneyBookType.toy ? "장난감"
+				: nCategory == MyDog.MoneyBookType.education ? "교육"
+				: nCategory == MyDog.MoneyBookType.traffic ? "교통"
+				: nCategory == MyDog.MoneyBookType.communication ? "통신"
+				: nCategory == MyDog.MoneyBookType.culture ? "문화"
+				: nCategory == MyDog.MoneyBookType.medical ? "의료"
+				: nCategory == MyDog.MoneyBookType.insurance ? "보험"
+				: nCategory == MyDog.MoneyBookType.pocketMoney ? "용돈"
+				: nCategory == MyDog.MoneyBookType.familyEvent ? "경조사"
+				: nCategory == MyDog.MoneyBookType.saving ? "저축"
+				: nCategory == MyDog.MoneyBookType.etc ? "기타"
 				: "기타";
 	}
 }
