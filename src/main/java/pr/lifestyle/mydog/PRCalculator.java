@@ -72,7 +72,6 @@ public class PRCalculator {
 	 */
 	static int getPassDay(int year, int month, int day)
 	{
-		int result;
 		Calendar today = Calendar.getInstance();
 		long now_day = today.getTimeInMillis();
 
@@ -84,8 +83,7 @@ public class PRCalculator {
 		//하루의 일수 86400000 = 24 * 60 * 60 * 1000
 		long d_day = (now_day - event_day)/86400000 + 1;
 
-		result = (int)d_day;
-		return result;
+		return (int)d_day;
 
 	}
 
@@ -94,16 +92,13 @@ public class PRCalculator {
 	 */
 	static int getPassDay(Calendar birth, Calendar nowDate)
 	{
-		int result;
-
 		long now_day = nowDate.getTimeInMillis();
 		long event_day = birth.getTimeInMillis();
 
 		//하루의 일수 86400000 = 24 * 60 * 60 * 1000
 		long d_day = (now_day - event_day)/86400000 + 1;
 
-		result = (int)d_day;
-		return result;
+		return (int)d_day;
 
 	}
 	/**
@@ -198,7 +193,6 @@ public class PRCalculator {
 	 */
 	static String getSleepTimeString(Calendar startDate, Calendar endDate)
 	{
-		String sRet = new String();
 		int nHour, nMinute;
 		if (startDate.get(Calendar.DAY_OF_MONTH) == endDate.get(Calendar.DAY_OF_MONTH))
 		{
@@ -225,8 +219,7 @@ public class PRCalculator {
 				nMinute-=60;
 			}
 		}
-		sRet = String.valueOf(nHour) + ":" + String.valueOf(nMinute);
-		return sRet;
+		return String.valueOf(nHour) + ":" + String.valueOf(nMinute);
 	}
 
 	/**
