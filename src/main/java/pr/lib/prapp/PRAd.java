@@ -90,8 +90,7 @@ public class PRAd implements MobileAdListener {
 			adView.setChannelID(ADPOST);
 			adView.setTest(false);
 			adView.start();
-			// -1 and -2 are the MATCH_PARENT width and WRAP_CONTENT height values.
-			mAdView.addView(adView, -1, -2);
+			mAdView.addView(adView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		}
 
 		if (mIsAdam) {
@@ -118,7 +117,7 @@ public class PRAd implements MobileAdListener {
 						adView.setChannelID(ADPOST);
 						adView.setTest(false);
 						adView.start();
-						mAdView.addView(adView, -1, -2);
+						mAdView.addView(adView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					} else if (mIsAdMob) {
 						// AdMob 광고 폴백
 						if (adMobView == null) {
