@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -224,7 +225,7 @@ public class PRBackPopupDialog {
 		View innerView = inflater.inflate(R.layout.pr_back_popup, null);
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(mActivity);
 		dialog.setContentView(innerView);
 		// Stored before the listeners and requests below, since their callbacks look the dialog up
@@ -400,7 +401,7 @@ public class PRBackPopupDialog {
 		View innerView = inflater.inflate(R.layout.pr_back_popup2, null);
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setOwnerActivity(parent);
 		dialog.setContentView(innerView);
 
