@@ -310,10 +310,8 @@ public class PRBackPopupDialog {
 					// mLoaded ensures the image arrived before the URL is read. m_data is null once
 					// the server reports no app and an AdMob banner sets mLoaded instead.
 					if (mLoaded && m_data != null) {
-						String url = m_data.sMarketUrl;
-
 						Intent intent = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(url));
+								Uri.parse(m_data.sMarketUrl));
 						mActivity.startActivity(intent);
 					}
 				}
