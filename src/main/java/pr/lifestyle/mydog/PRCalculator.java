@@ -72,7 +72,6 @@ public class PRCalculator {
 	 */
 	static int getPassDay(int year, int month, int day)
 	{
-		int result;
 		Calendar today = Calendar.getInstance();
 		long now_day = today.getTimeInMillis();
 
@@ -84,8 +83,7 @@ public class PRCalculator {
 		//하루의 일수 86400000 = 24 * 60 * 60 * 1000
 		long d_day = (now_day - event_day)/86400000 + 1;
 
-		result = (int)d_day;
-		return result;
+		return (int)d_day;
 
 	}
 
@@ -94,16 +92,13 @@ public class PRCalculator {
 	 */
 	static int getPassDay(Calendar birth, Calendar nowDate)
 	{
-		int result;
-
 		long now_day = nowDate.getTimeInMillis();
 		long event_day = birth.getTimeInMillis();
 
 		//하루의 일수 86400000 = 24 * 60 * 60 * 1000
 		long d_day = (now_day - event_day)/86400000 + 1;
 
-		result = (int)d_day;
-		return result;
+		return (int)d_day;
 
 	}
 	/**
@@ -198,7 +193,6 @@ public class PRCalculator {
 	 */
 	static String getSleepTimeString(Calendar startDate, Calendar endDate)
 	{
-		String sRet = new String();
 		int nHour, nMinute;
 		if (startDate.get(Calendar.DAY_OF_MONTH) == endDate.get(Calendar.DAY_OF_MONTH))
 		{
@@ -225,8 +219,7 @@ public class PRCalculator {
 				nMinute-=60;
 			}
 		}
-		sRet = String.valueOf(nHour) + ":" + String.valueOf(nMinute);
-		return sRet;
+		return String.valueOf(nHour) + ":" + String.valueOf(nMinute);
 	}
 
 	/**
@@ -235,13 +228,13 @@ public class PRCalculator {
 	 */
 	static String getDayOfWeekString(int nDayOfWeek) {
 		String sVal = new String();
-		if (nDayOfWeek == 1) sVal = "SUN";
-		else if (nDayOfWeek == 2) sVal = "MON";
-		else if (nDayOfWeek == 3) sVal = "TUE";
-		else if (nDayOfWeek == 4) sVal = "WED";
-		else if (nDayOfWeek == 5) sVal = "THU";
-		else if (nDayOfWeek == 6) sVal = "FRI";
-		else if (nDayOfWeek == 7) sVal = "SAT";
+		if (nDayOfWeek == Calendar.SUNDAY) sVal = "SUN";
+		else if (nDayOfWeek == Calendar.MONDAY) sVal = "MON";
+		else if (nDayOfWeek == Calendar.TUESDAY) sVal = "TUE";
+		else if (nDayOfWeek == Calendar.WEDNESDAY) sVal = "WED";
+		else if (nDayOfWeek == Calendar.THURSDAY) sVal = "THU";
+		else if (nDayOfWeek == Calendar.FRIDAY) sVal = "FRI";
+		else if (nDayOfWeek == Calendar.SATURDAY) sVal = "SAT";
 		return sVal;
 	}
 
@@ -351,7 +344,7 @@ public class PRCalculator {
 		int nAm = dDate.get(Calendar.AM_PM);
 		// HOUR runs 0-11, so adding 12 for PM yields the 24-hour value: 3 PM gives 15.
 		int hour = dDate.get(Calendar.HOUR);
-		if (nAm == 1) hour += 12; //pm
+		if (nAm == Calendar.PM) hour += 12; //pm
 		if (hour < 10) sTime += "0";
 		sTime += String.valueOf(hour) + ":";
 		if (dDate.get(Calendar.MINUTE) < 10)
@@ -394,20 +387,20 @@ public class PRCalculator {
 	 */
 	static String getMoneyBookCategoryStrId(int nCategory)
 	{
-		return nCategory == 0 ? "음식"
-				: nCategory == 1 ? "의류"
-				: nCategory == 2 ? "생필품"
-				: nCategory == 3 ? "장난감"
-				: nCategory == 4 ? "교육"
-				: nCategory == 5 ? "교통"
-				: nCategory == 6 ? "통신"
-				: nCategory == 7 ? "문화"
-				: nCategory == 8 ? "의료"
-				: nCategory == 9 ? "보험"
-				: nCategory == 10 ? "용돈"
-				: nCategory == 11 ? "경조사"
-				: nCategory == 12 ? "저축"
-				: nCategory == 13 ? "기타"
+		return nCategory == MyDog.MoneyBookType.food ? "음식"
+				: nCategory == MyDog.MoneyBookType.clothing ? "의류"
+				: nCategory == MyDog.MoneyBookType.necessaries ? "생필품"
+				: nCategory == MyDog.MoneyBookType.toy ? "장난감"
+				: nCategory == MyDog.MoneyBookType.education ? "교육"
+				: nCategory == MyDog.MoneyBookType.traffic ? "교통"
+				: nCategory == MyDog.MoneyBookType.communication ? "통신"
+				: nCategory == MyDog.MoneyBookType.culture ? "문화"
+				: nCategory == MyDog.MoneyBookType.medical ? "의료"
+				: nCategory == MyDog.MoneyBookType.insurance ? "보험"
+				: nCategory == MyDog.MoneyBookType.pocketMoney ? "용돈"
+				: nCategory == MyDog.MoneyBookType.familyEvent ? "경조사"
+				: nCategory == MyDog.MoneyBookType.saving ? "저축"
+				: nCategory == MyDog.MoneyBookType.etc ? "기타"
 				: "기타";
 	}
 }
