@@ -89,8 +89,8 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
 	}
 

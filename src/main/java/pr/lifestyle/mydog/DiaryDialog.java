@@ -70,9 +70,9 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 	public void AddAdam(){
 		RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(1, PR.AD_ADPOST);
-		prAd.addAd(2, PR.AD_ADAM);
-		prAd.addAd(3, PR.AD_ADMOB);
+		prAd.addAd(PRAd.ADPOST_TYPE, PR.AD_ADPOST);
+		prAd.addAd(PRAd.ADAM_TYPE, PR.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
 		prAd.start();
     }
 	
