@@ -2,6 +2,7 @@ package pr.lifestyle.mydog;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputType;
@@ -134,7 +135,7 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	     //키보드 입력 방지
 	     editDate.setInputType(InputType.TYPE_NULL);
 	     //키보드 안뜨게
-	     InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+	     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		 // The date can only be changed through the picker dialog, never by typing.
 		 imm.hideSoftInputFromWindow(editDate.getWindowToken() , 0);
 		 
