@@ -1212,6 +1212,6 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	 * Required by MobileAdListener; no ad callback is handled.
 	 */
 	@Override
-	public void onReceive(int code) {
+	public void onReceive(int resultCode) {
 	}	    
 }

@@ -552,7 +552,7 @@ public class CleanActivity extends Activity  implements MobileAdListener{
 
 
 	@Override
-	public void onReceive(int code) {
+	public void onReceive(int resultCode) {
 		
 	}
 }

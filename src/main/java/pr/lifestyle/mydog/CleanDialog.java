@@ -322,7 +322,7 @@ public class CleanDialog extends Activity implements MobileAdListener {
     /**
      * MobileAdListener callback; nothing is done here.
      */
-    public void onReceive(int code) {
+    public void onReceive(int resultCode) {
 
     }    
 }

@@ -960,7 +960,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
     /**
      * Required by MobileAdListener; nothing is done with the value.
      */
-    public void onReceive(int value){
+    public void onReceive(int resultCode){
     	
     }
 }

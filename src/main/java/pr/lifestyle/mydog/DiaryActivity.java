@@ -901,7 +901,7 @@ public class DiaryActivity extends Activity implements MobileAdListener {
 	// 노출된 광고 결과 수신
 	// -----------------------------------------------------------
 	@Override
-	public void onReceive(int result) {
+	public void onReceive(int resultCode) {
 	}
 
 	private float mMovedX = 0;

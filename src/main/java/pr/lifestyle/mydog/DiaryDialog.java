@@ -76,7 +76,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 		prAd.start();
     }
 	
-	public void onReceive(int code) {}
+	public void onReceive(int resultCode) {}
 
 	public void releaseBmp(){
 	}

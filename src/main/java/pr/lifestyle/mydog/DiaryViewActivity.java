@@ -558,7 +558,7 @@ public class DiaryViewActivity extends Activity implements MobileAdListener
 	}
 
 	@Override
-	public void onReceive(int arg0) {
+	public void onReceive(int resultCode) {
 		
 	}
 

@@ -321,7 +321,7 @@ public class EatActivity extends Activity implements MobileAdListener{
 	}
 	
     @Override
-    public void onReceive(int code) {
+    public void onReceive(int resultCode) {
     }
 	
 	@Override

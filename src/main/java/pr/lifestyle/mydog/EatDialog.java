@@ -473,7 +473,7 @@ public class EatDialog extends Activity implements MobileAdListener
 	}
 
 	@Override
-	public void onReceive(int code) {
+	public void onReceive(int resultCode) {
 		
 	}	
 }

@@ -496,5 +496,5 @@ public class MemoActivity extends Activity implements MobileAdListener
     }
 
 	@Override
-	public void onReceive(int code) {}
+	public void onReceive(int resultCode) {}
 }

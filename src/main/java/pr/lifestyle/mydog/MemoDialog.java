@@ -293,6 +293,6 @@ public class MemoDialog extends Activity implements MobileAdListener{
 	}
 
 	@Override
-	public void onReceive(int code) {
+	public void onReceive(int resultCode) {
 	}
 }

@@ -526,6 +526,6 @@ public class MoneyBookActivity extends Activity implements MobileAdListener{
 
 	}
 			@Override
-			public void onReceive(int code) {
+			public void onReceive(int resultCode) {
 			}
 }

@@ -261,6 +261,6 @@ public class MoneyBookDialog extends Activity implements MobileAdListener {
 	}
 
 	@Override
-	public void onReceive(int result) {
+	public void onReceive(int resultCode) {
 	}
 }

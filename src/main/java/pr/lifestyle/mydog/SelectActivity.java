@@ -850,7 +850,7 @@ public class SelectActivity extends Activity implements MobileAdListener
 	}
 	  
 	@Override
-	public void onReceive(int statusCode) {
+	public void onReceive(int resultCode) {
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class SettingActivity extends Activity implements MobileAdListener
 	String KOREAN = "ko";
 	
 	@Override
-	public void onReceive(int arg0) {
+	public void onReceive(int resultCode) {
 	}
 	
 	private MobileAdView adView = null;

@@ -187,7 +187,7 @@ public class VaccinationActivity extends Activity implements MobileAdListener {
         super.onDestroy(); 
     }	
 
-	public void onReceive(int result) {
+	public void onReceive(int resultCode) {
 		
 	}
 	

@@ -557,7 +557,7 @@ public class WriteActivity extends Activity implements MobileAdListener
 	 * Required by MobileAdListener. Nothing is done when an ad arrives.
 	 */
 	@Override
-	public void onReceive(int adSpaceId) 
+	public void onReceive(int resultCode) 
 	{
 	}
 }
