@@ -461,19 +461,19 @@ public class ChildDialog extends Activity {
 																BitmapFactory.Options options = new BitmapFactory.Options();
 																options.inJustDecodeBounds = true;
 																BitmapFactory.decodeFileDescriptor(fd, null, options);
-																int fscale = options.outHeight;
+																int nHeight = options.outHeight;
 																// Sampling rule: a height over 800 divides by
 																// height/400, so 1600 gives 4 and 1000 gives 2.
 																// Heights from 600 to 800 give 2, and smaller ones
 																// give 1. The first decode only reads the bounds.
-																if(fscale > 800) {
-																	int size = fscale / 400;
+																if(nHeight > 800) {
+																	int size = nHeight / 400;
 																	BitmapFactory.Options options2 = new BitmapFactory.Options();
 																	options2.inSampleSize = size;
 																	creatingBaby.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options2);
 																} else {
 																	BitmapFactory.Options options2 = new BitmapFactory.Options();
-																	if(fscale >= 600) {
+																	if(nHeight >= 600) {
 																		options2.inSampleSize = 2;
 																	} else {
 																		options2.inSampleSize = 1;
@@ -543,15 +543,15 @@ public class ChildDialog extends Activity {
 																BitmapFactory.Options options = new BitmapFactory.Options();
 																options.inJustDecodeBounds = true;
 																BitmapFactory.decodeFileDescriptor(fd, null, options);
-																int fscale = options.outHeight;
-																if(fscale > 800) {
-																	int size = fscale / 400;
+																int nHeight = options.outHeight;
+																if(nHeight > 800) {
+																	int size = nHeight / 400;
 																	BitmapFactory.Options options2 = new BitmapFactory.Options();
 																	options2.inSampleSize = size;
 																	creatingBaby.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options2);
 																} else {
 																	BitmapFactory.Options options2 = new BitmapFactory.Options();
-																	if(fscale >= 600) {
+																	if(nHeight >= 600) {
 																		options2.inSampleSize = 2;
 																	} else {
 																		options2.inSampleSize = 1;
@@ -733,15 +733,15 @@ public class ChildDialog extends Activity {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(creatingBaby.sImgPath, options);
-					int fscale = options.outHeight;
-					if(fscale > 800) {
-						int size = fscale / 400;
+					int nHeight = options.outHeight;
+					if(nHeight > 800) {
+						int size = nHeight / 400;
 						BitmapFactory.Options options2 = new BitmapFactory.Options();
 						options2.inSampleSize = size;
 						creatingBaby.bmPicture = BitmapFactory.decodeFile(creatingBaby.sImgPath, options2);
 					} else {
 						BitmapFactory.Options options2 = new BitmapFactory.Options();
-						if(fscale >= 600) {
+						if(nHeight >= 600) {
 							options2.inSampleSize = 2;
 						} else {
 							options2.inSampleSize = 1;

@@ -684,13 +684,13 @@ public class DataMgr extends SQLiteOpenHelper {
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFileDescriptor(fd, null, options);
                     
-                    int     size, fscale = options.outHeight;
+                    int     size, nHeight = options.outHeight;
                     
                     // Heights above 800 use height / 400, for example 2000 gives 5 and 1200 gives
                     // 3. Heights from 600 to 800 use 2, and anything smaller is decoded at full
                     // size. RGB_565 stores 2 bytes per pixel and has no alpha.
-                    if(fscale > 800) {
-                        size = fscale / 400;
+                    if(nHeight > 800) {
+                        size = nHeight / 400;
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
                         options2.inSampleSize = size;
                         options2.inPurgeable = true;
@@ -700,7 +700,7 @@ public class DataMgr extends SQLiteOpenHelper {
                     } else {
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
                         
-                        if(fscale >= 600) 
+                        if(nHeight >= 600) 
                             options2.inSampleSize = 2;
                         else
                             options2.inSampleSize = 1;
@@ -1033,10 +1033,10 @@ public class DataMgr extends SQLiteOpenHelper {
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFileDescriptor(fd, null, options);
                         
-                        int     size, fscale = options.outHeight;
+                        int     size, nHeight = options.outHeight;
                             
-                        if(fscale > 800) {
-                            size = fscale / 400;
+                        if(nHeight > 800) {
+                            size = nHeight / 400;
                             BitmapFactory.Options options2 = new BitmapFactory.Options();
                             options2.inSampleSize = size;
                             options2.inPurgeable = true;
@@ -1046,7 +1046,7 @@ public class DataMgr extends SQLiteOpenHelper {
                         } else {
                             BitmapFactory.Options options2 = new BitmapFactory.Options();
                             
-                            if(fscale >= 600) 
+                            if(nHeight >= 600) 
                                 options2.inSampleSize = 2;
                             else
                                 options2.inSampleSize = 1;

@@ -305,9 +305,9 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 									// pixels. Above 800 the sample size is height/400, e.g. 1600
 									// gives 4 for about 400 rows. From 600 to 800 it is 2, and
 									// below 600 it is 1.
-									int fscale = options.outHeight;
-									if(fscale > 800){
-										int size = fscale/400;
+									int nHeight = options.outHeight;
+									if(nHeight > 800){
+										int size = nHeight/400;
 										options = new BitmapFactory.Options();
 										options.inSampleSize = size;
 										options.inPurgeable = true;
@@ -316,7 +316,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 										creatingData.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options);
 									}else{
 										options = new BitmapFactory.Options();
-										if(fscale >= 600){
+										if(nHeight >= 600){
 											options.inSampleSize = 2;
 										}else{
 											options.inSampleSize = 1;
@@ -366,9 +366,9 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 									BitmapFactory.Options options = new BitmapFactory.Options();
 									options.inJustDecodeBounds = true;
 									BitmapFactory.decodeFileDescriptor(fd, null, options);
-									int fscale = options.outHeight;
-									if(fscale > 800){
-										int size = fscale/400;
+									int nHeight = options.outHeight;
+									if(nHeight > 800){
+										int size = nHeight/400;
 										options = new BitmapFactory.Options();
 										options.inSampleSize = size;
 										options.inPurgeable = true;
@@ -377,7 +377,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 										creatingData.bmPicture = BitmapFactory.decodeFileDescriptor(fd, null, options);
 									}else{
 										options = new BitmapFactory.Options();
-										if(fscale >= 600){
+										if(nHeight >= 600){
 											options.inSampleSize = 2;
 										}else{
 											options.inSampleSize = 1;
@@ -539,9 +539,9 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(creatingData.sImgPath, options);
-					int fscale = options.outHeight;
-					if(fscale > 800){
-						int size = fscale/400;
+					int nHeight = options.outHeight;
+					if(nHeight > 800){
+						int size = nHeight/400;
 						options = new BitmapFactory.Options();
 						options.inSampleSize = size;
 						options.inPurgeable = true;
@@ -555,7 +555,7 @@ public class DiaryDialog extends Activity implements MobileAdListener{
 						creatingData.bmPicture = BitmapFactory.decodeFile(creatingData.sImgPath, options);
 					}else{
 						options = new BitmapFactory.Options();
-						if(fscale >= 600){
+						if(nHeight >= 600){
 							options.inSampleSize = 2;
 						}else{
 							options.inSampleSize = 1;
