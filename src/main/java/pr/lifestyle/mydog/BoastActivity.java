@@ -989,7 +989,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
      * Retries the image fetch for one list every 2 seconds, rescheduling itself on each failure,
      * with no user prompt. It does nothing before initialization or after destroy.
      */
-    public void getImgErrPopup(ArrayList<titleData> dataList, int nType) {
+    public void getImgErr(ArrayList<titleData> dataList, int nType) {
         final ArrayList<titleData> tdataList = dataList;
         final int tnType = nType;
 
@@ -1021,7 +1021,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
                         	
                         	adapter.notifyDataSetChanged();
                         } else {                       
-                            getImgErrPopup(tdataList, tnType);
+                            getImgErr(tdataList, tnType);
                         }
                     }
                 });				
@@ -1091,7 +1091,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
     	                                	 
     	                                	 adapter.notifyDataSetChanged();
     	                                 } else {                                         	
-    	                                	 getImgErrPopup(dataList, nType);
+    	                                	 getImgErr(dataList, nType);
     	                                 }
     	                                 
     	                             }
@@ -1183,7 +1183,7 @@ public class BoastActivity extends Activity implements MobileAdListener {
 	                            	
                                	 adapter.notifyDataSetChanged();
 	                            } else {                           		
-	                            	getImgErrPopup(dataList, nType);
+	                            	getImgErr(dataList, nType);
 	                            }
 	                        	}
 	                    	});

@@ -62,7 +62,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 	private boolean m_bBlockUser = false;
 	private String m_urId = null;
 	private int nRequestCnt = 0;
-	private CountDownTimer _backGalleryTimer = null;
+	private CountDownTimer mRetryTimer = null;
 	
 	private AdView adamView = null;
 	private MobileAdView adView = null;
@@ -226,7 +226,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 					else
 					{
 						// retry after 2 seconds; onDestroy cancels a retry still waiting
-						_backGalleryTimer = new CountDownTimer(2000, 2000) 
+						mRetryTimer = new CountDownTimer(2000, 2000) 
 						{
 							public void onTick(long millisUntilFinished) 
 							{
@@ -239,7 +239,7 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 								getBody();
 							}
 						};
-						_backGalleryTimer.start();
+						mRetryTimer.start();
 						// Returning here leaves m_bButtonLock true until the retried request
 						// succeeds.
 						return;
@@ -931,8 +931,8 @@ public class ContentsActivity extends Activity implements MobileAdListener{
 		{
 			mServer.BodyDisconnect();
 		}
-		if ( _backGalleryTimer != null )
-			_backGalleryTimer.cancel();
+		if ( mRetryTimer != null )
+			mRetryTimer.cancel();
 		
 		// The displayed bitmap is recycled here. Its view goes away with the activity, so nothing
 		// draws it afterwards.
